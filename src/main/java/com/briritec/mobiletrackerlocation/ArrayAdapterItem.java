@@ -1,0 +1,129 @@
+package com.briritec.mobiletrackerlocation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * List adapter for call-log rows. The list passed in is both shown and cleared by filter(); a
+ * private copy taken at construction keeps the full set so filtering can be undone.
+ */
+class ArrayAdapterItem extends ArrayAdapter<Bean> {
+
+    Context mContext;
+    int layoutResourceId;
+    List<Bean> data = null;
+    private ArrayList<Bean> arraylist;
+
+    public ArrayAdapterItem(Context mContext, int layoutResourceId,
+                            List<Bean> arr) {
+
+        super(mContext, layoutResourceId, arr);
+        this.layoutResourceId = layoutResourceId;
+        this.mContext = mContext;
+        this.data = arr;
+
+        this.arraylist = new ArrayList<Bean>();
+        // Snapshot of the full list. Beans added to the shown list later never reach this copy, so
+        // filter() cannot show them.
+        this.arraylist.addAll(arr);
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        if (convertView == null) {
+
+            // The cast means this adapter must be built with an Activity context; any other
+            // Context throws ClassCastException here.
+            LayoutInflater inflater = ((Activity) mContext)
+                    .getLayoutInflater();
+            convertView = inflater.inflate(layoutResourceId, parent, false);
+        }
+
+        Bean as = data.get(position);
+
+        String phnu = as.phnum;
+        String time = as.time;
+        TextView phnum = (TextView) convertView.findViewById(R.id.phnumtext);
+        TextView durationtext = (TextView) convertView
+                .findViewById(R.id.durationtext);
+        TextView view = (TextView) convertView.findViewById(R.id.timetext);
+        ImageView iv = (ImageView) convertView.findViewById(R.id.imageView1);
+        // Throws NullPointerException if a Bean has a null name. The name "Unknown" falls back to
+        // showing the number.
+        if(as.name.equals("Unknown")){
+            phnum.setText(phnu);
+        }else{
+            phnum.setText(as.name);
+        }
+        int sec = as.duration;
+        int i = sec / 60;
+
+        // A null type gets the missed-call icon. A type matching none of the three strings leaves
+        // whatever icon a recycled row last had.
+        if (as.type != null) {
+            if (as.type.equals("MISSED")) {
+                iv.setImageResource(R.drawable.missedcall);
+            }
+            if (as.type.equals("INCOMING")) {
+                iv.setImageResource(R.drawable.dailcall);
+            }
+            if (as.type.equals("OUTGOING")) {
+                iv.setImageResource(R.drawable.receivecall);
+            }
+
+        } else {
+            iv.setImageResource(R.drawable.missedcall);
+        }
+
+        durationtext.setVisibility(android.view.View.VISIBLE);
+
+        int i1 = sec % 60;
+        // time must hold epoch milliseconds as a decimal string; anything else throws
+        // NumberFormatException. For example "0" formats as 01/01/70 in UTC.
+        Date callDayTime = new Date(Long.valueOf(as.time));
+        // hh is the 12-hour clock with no AM/PM marker, so 1 pm and 1 am format the same.
+        SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yy_hh:mm:ss");
+        String dateText = df2.format(callDayTime);
+        durationtext.setText(dateText);
+
+        return convertView;
+
+    }
+
+    /**
+     * An empty query restores the full list. Otherwise a row is kept if its number contains the
+     * text as typed, or its name, lowercased in the default locale, contains it. The query itself
+     * is not lowercased, so any capital letter in it never matches a name.
+     */
+    public void filter(String charText) {
+        data.clear();
+        if (charText.length() == 0) {
+            data.addAll(arraylist);
+        } else {
+            for (Bean wp : arraylist) {
+                if (wp.phnum.contains(charText)) {
+                    data.add(wp);
+                } else if (wp.name.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    data.add(wp);
+                }
+            }
+        }
+        notifyDataSetChanged();
+
+    }
+
+}

@@ -1,0 +1,227 @@
+package com.briritec.mobiletrackerlocation;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.internal.telephony.ITelephony;
+import com.briritec.mobiletrackerlocation.db.MyDatabase;
+import com.briritec.mobiletrackerlocation.model.BlackListModel;
+import com.briritec.mobiletrackerlocation.model.WhiteListModel;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Checks each outgoing call against the whitelist or blacklist and cancels it by clearing the
+ * ordered broadcast's result data. When the call is allowed, it shows the call overlay after a
+ * delay.
+ */
+public class OutgoingCallReceiver extends BroadcastReceiver {
+
+    SharedPreferences sp;
+    AlertDialog alertDialog = null;
+    LinearLayout  searchLayout;
+    ImageView operatorLogo;
+    TextView textview;
+    SharedPreferences sharedpreferences,sharedpreferences1;
+    public static final String MyPREFERENCES = "MyPrefs" ;
+    private ITelephony telephonyService;
+
+    Handler h;
+    private static final String TAG = "OutgoingCallReceiver";
+    Bitmap finalbmp;
+
+    static MyCallReceiver.CustomPhoneStateListener customPhoneListener;
+    MyDatabase myDatabase;
+    Cursor mycursor=null;
+    SQLiteDatabase db;
+    private static List<WhiteListModel> listOfWLItems;
+    private static List<BlackListModel> listOfBLItems;
+
+    boolean texttspbool = true;
+    Context ctxt,context;
+    List<String> list,list1;
+    /**
+     * This uses the same reflection-based endCall as MyCallReceiver. It is not called from this
+     * receiver, because outgoing calls are cancelled through setResultData instead.
+     */
+    public void cutCall(final Context cont) {
+        TelephonyManager tm = (TelephonyManager) cont.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            Class<?> c = Class.forName(tm.getClass().getName());
+            Method m = c.getDeclaredMethod("getITelephony");
+            m.setAccessible(true);
+            telephonyService = (ITelephony) m.invoke(tm); // Get the internal ITelephony object
+            telephonyService.endCall();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A read failure gives an empty list, because the fresh ArrayList is assigned before the query
+     * runs.
+     */
+    private List<BlackListModel> loadBlackListItems() {
+        try {
+            myDatabase = new MyDatabase(context);
+            listOfBLItems = new ArrayList<>();
+            listOfBLItems.clear();
+            listOfBLItems = myDatabase.Get_AllBLRecords();
+            myDatabase.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(TAG,"loadBlackListItems: Error " +e);
+
+        }
+        return listOfBLItems;
+    }
+
+    private List<WhiteListModel> loadWhiteListItems() {
+        try {
+            myDatabase = new MyDatabase(context);
+            listOfWLItems = new ArrayList<>();
+            listOfWLItems.clear();
+            listOfWLItems = myDatabase.Get_AllWLRecords();
+            myDatabase.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(TAG,"loadWhiteListItems: Error " +e);
+
+
+
+        }
+        return listOfWLItems;
+    }
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        final String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+        Log.d(OutgoingCallReceiver.class.getSimpleName(), intent.toString() + ", call to: " + phoneNumber);
+
+        texttspbool = true;
+        this.context=context;
+        sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        sharedpreferences1 = context.getSharedPreferences("New", Context.MODE_PRIVATE);
+        sp= context.getSharedPreferences("White", Context.MODE_PRIVATE);
+
+        final String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+
+        boolean whiteischeck = sp.getBoolean("send1", false);
+        boolean ischeck = sharedpreferences1.getBoolean("send", false);
+
+        List<BlackListModel> arr = loadBlackListItems();
+        List<WhiteListModel> arr1 = loadWhiteListItems();
+        texttspbool = true;
+
+        // The whitelist is checked first and excludes the blacklist. Numbers are compared on their
+        // last 9 characters, as in the incoming path.
+        if (whiteischeck) {
+            /*
+            First check in whitlist.
+             */
+            Boolean  isok = false;
+                for (int i = 0; i < arr1.size(); i++) {
+                    try{
+                    String word = arr1.get(i).getNumber();
+                        String lastfivedb;
+                        lastfivedb = word.substring(word.length() - 9);
+                        String lastout = number.substring(number.length() - 9);
+                        Log.e("in out db white", lastfivedb + "");
+                        Log.e("in out call white", lastout + "");
+                    if(lastout.equals(lastfivedb)){
+                        Log.e("in isok", "" + number);
+                        isok = true;
+                    }}catch (IndexOutOfBoundsException e){}
+                }
+
+                    // Clearing the result data of the NEW_OUTGOING_CALL broadcast cancels the
+                    // dial. With an empty whitelist every outgoing call is cancelled.
+                    if (isok == false) {
+
+                        setResultData(null);
+                        texttspbool = false;
+                        Toast.makeText(context, "Number is not there in WhiteList", Toast.LENGTH_SHORT).show();
+                    }
+
+                } else if (ischeck) {
+
+                    for (int i = 0; i < arr.size(); i++)
+                    {   try{
+                        String word = arr.get(i).getNumber(); // getting the number from db
+                        String lastfivedb;
+                        lastfivedb = word.substring(word.length() - 9);
+                        String lastout = number.substring(number.length() - 9);
+                        Log.e("in out db black", lastfivedb + "");
+                        Log.e("in out call black", lastout + "");
+
+                    if(lastout.equals(lastfivedb)){
+                        Log.e("in blocked", number + "");
+                        Toast.makeText(context, "Number is in BlackList", Toast.LENGTH_SHORT).show();
+
+                        // texttspbool false prevents the overlay below from being scheduled for a
+                        // cancelled call.
+                        setResultData(null);
+                        texttspbool = false;
+                    }}catch (IndexOutOfBoundsException e){
+
+                    }
+                }
+
+            }
+
+
+
+
+        if (number.substring(0, 3).equals("+91")) {
+            String fourdigits = number.substring(3, number.length());
+            Log.e("sub string", fourdigits);
+
+        } else if (number.length() == 10) {
+
+        }
+
+        ctxt=context;
+        list = new ArrayList<String>();
+        list1 = new ArrayList<String>();
+        // "outgngbool" is the outgoing-overlay switch written by Settings and defaults to on.
+        boolean outgngcheck = sharedpreferences.getBoolean("outgngbool", true);
+
+        if (outgngcheck==true) {
+
+            Log.e("uin outgggggggggggggg", "" + texttspbool);
+            if (texttspbool == true) {
+
+                // The overlay is started after 3 seconds. "incobol" false tells
+                // IncomingCallActivity that this is an outgoing call.
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    public void run() {
+                        Log.e("uin calllll", "" + texttspbool);
+                        Intent intent=new Intent(context,IncomingCallActivity.class);
+                        intent.putExtra("number", phoneNumber);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.putExtra("incobol", false);
+                        context.startActivity(intent);
+                    }
+                }, 3000);
+            }
+        }
+    }
+}
