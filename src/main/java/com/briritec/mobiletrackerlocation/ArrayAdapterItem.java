@@ -106,8 +106,8 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
 
     /**
      * An empty query restores the full list. Otherwise a row is kept if its number contains the
-     * text as typed, or its name, lowercased in the default locale, contains it. The query itself
-     * is not lowercased, so any capital letter in it never matches a name.
+     * text as typed, or its name, lowercased in the default locale, contains the query lowercased
+     * the same way.
      */
     public void filter(String charText) {
         data.clear();
@@ -117,7 +117,7 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
             for (Bean wp : arraylist) {
                 if (wp.phnum.contains(charText)) {
                     data.add(wp);
-                } else if (wp.name.toLowerCase(Locale.getDefault()).contains(charText)) {
+                } else if (wp.name.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase(Locale.getDefault()))) {
                     data.add(wp);
                 }
             }

@@ -341,10 +341,9 @@ public class BlackList extends Fragment {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 12) {
+        // Backing out of the call list without choosing a row gives no data.
+        if (requestCode == 12 && data != null) {
 
-            // data is used without a null check, so backing out of the started activity without a
-            // result throws here.
             String result = data.getStringExtra("result");
             Log.e("" + result, "" + result);
             if (result != null

@@ -20,11 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.briritec.mobiletrackerlocation.db.MyDatabase;
+import com.briritec.mobiletrackerlocation.model.BlackListModel;
+
 import java.util.ArrayList;
 
 /**
- * Popup shown for a number from the intent. It can block the number in the raw blacklistdb table
- * or save it as a new contact.
+ * Popup shown for a number from the intent. It can block the number in the app's blacklist or
+ * save it as a new contact.
  */
 public class CallCancelledScreen extends Activity{
 	static Context ctxt;
@@ -56,18 +59,14 @@ public class CallCancelledScreen extends Activity{
 		if(number.trim().length()<=0&&number.isEmpty()){
 			Toast.makeText(getApplicationContext(), "Number cannot be Empty", Toast.LENGTH_SHORT).show();
 		}else {
-			db = openOrCreateDatabase("blacklistdb", Context.MODE_PRIVATE, null);
-			ContentValues cv = new ContentValues();
-			// The row id is a random value from 1 to 4000, so two inserts can collide on _id and
-			// the second one fails.
-			cv.put("_id", (int) d);
-			// The number is stored in the "date" column.
-			cv.put("date", number);
-
             Log.v("alex", "" + number);
             // Numbers under 10 characters are not stored, and the popup stays open.
             if(number.length()>=10) {
-                db.insert("blockednumber", null, cv);
+                // Stored in the blacklist that the BLACKLIST tab shows and both receivers check.
+                BlackListModel blackListModel = new BlackListModel();
+                blackListModel.setNumber(number);
+                blackListModel.setDate(System.currentTimeMillis());
+                new MyDatabase(this).addRecordToBl(blackListModel);
                 Toast.makeText(getApplicationContext(), "Number added in Blacklist", Toast.LENGTH_LONG).show();
 
                 finish();
@@ -76,7 +75,6 @@ public class CallCancelledScreen extends Activity{
                 Toast.makeText(getApplicationContext(), "Not a valid number",Toast.LENGTH_SHORT).show();
 
             }
-            db.close();
         }
     }
 

@@ -197,9 +197,12 @@ public class MainActivity extends BaseActivity {
 // Setting the ViewPager For the SlidingTabsLayout
         tabs.setViewPager(pager);
 
-        // The value is only logged here, since loadprivacydialog() is not called from this method.
+        // The privacy dialog is shown on every start until consent is stored.
         boolean isChecked = getBooleanFromPreferences("privacycheck");
         Log.i("start", "" + isChecked);
+        if (!isChecked) {
+            loadprivacydialog();
+        }
     }
 
     @Override

@@ -233,9 +233,9 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
                 View v = getLayoutInflater().inflate(R.layout.googleicon, null);
                 TextView info = (TextView) v.findViewById(R.id.info);
                 if (!fromloc.equals(null) && fromloc.length() != 0) {
-                    // The distance is truncated to an int, and the label reads "Km" even though
-                    // distance() works in statute miles.
-                    info.setText(data + "\nRoute:" + fromloc + "-" + statename + (int) (distance) + "Km");
+                    // distance() works in statute miles; 1 mile is 1.609344 km. The distance is
+                    // truncated to an int.
+                    info.setText(data + "\nRoute:" + fromloc + "-" + statename + (int) (distance * 1.609344) + "Km");
                 } else {
                     info.setText(data);
                     ll.setVisibility(View.VISIBLE);

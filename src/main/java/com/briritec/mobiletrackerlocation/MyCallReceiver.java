@@ -87,7 +87,7 @@ public class MyCallReceiver extends BroadcastReceiver {
         mBuilder.setContentText(num);
         final NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.getNotification());
 
     }
 
@@ -106,7 +106,7 @@ public class MyCallReceiver extends BroadcastReceiver {
             telephonyService = (ITelephony) m.invoke(tm); // Get the internal ITelephony object
             telephonyService.endCall();
 
-        } catch (Exception e) {
+        } catch (Exception | NoSuchMethodError e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener: the events the ad stand-ins report.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAd: a plain ad stand-in with no network. loadAd
+ * marks the ad loaded and tells the listener set at that time; show() uses the ad up and tells the
+ * listener that it was closed.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+    }
+}
