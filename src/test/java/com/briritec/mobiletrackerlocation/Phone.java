@@ -48,8 +48,10 @@ final class Phone {
 
     static long addContact(String name, String number) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
         ContentValues row = new ContentValues();
+        row.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
+        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, row));
+        row = new ContentValues();
         row.put(ContactsContract.Data.RAW_CONTACT_ID, id);
         row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
         row.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
