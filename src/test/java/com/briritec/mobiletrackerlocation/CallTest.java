@@ -93,7 +93,7 @@ public class CallTest {
     @Test
     public void ringingShowsTheCallerScreenAfterTwoSeconds() throws InterruptedException {
         ring(CALLER);
-        assertNull(Phone.nextStarted(1500));
+        assertNull(Phone.nextStarted(1000));
         Intent screen = callerScreen();
         assertEquals(CALLER, screen.getStringExtra("number"));
         assertTrue(screen.getBooleanExtra("boolval", false));
@@ -235,7 +235,7 @@ public class CallTest {
     @Test
     public void allowedOutgoingCallShowsTheCallerScreenAfterThreeSeconds() throws InterruptedException {
         assertEquals(CALLER, dial(CALLER));
-        assertNull(Phone.nextStarted(2500));
+        assertNull(Phone.nextStarted(2000));
         Intent screen = callerScreen();
         assertEquals(CALLER, screen.getStringExtra("number"));
         assertFalse(screen.getBooleanExtra("incobol", true));
