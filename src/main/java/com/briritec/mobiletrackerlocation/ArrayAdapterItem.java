@@ -95,10 +95,10 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
         // time must hold epoch milliseconds as a decimal string; anything else throws
         // NumberFormatException. For example "0" formats as 01/01/70 in UTC.
         Date callDayTime = new Date(Long.valueOf(as.time));
-        // hh is the 12-hour clock with no AM/PM marker, so 1 pm and 1 am format the same.
-        SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yy_hh:mm:ss");
+        SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yy_HH:mm:ss");
         String dateText = df2.format(callDayTime);
-        durationtext.setText(dateText);
+        durationtext.setText(i + " min " + i1 + " sec");
+        view.setText(dateText);
 
         return convertView;
 

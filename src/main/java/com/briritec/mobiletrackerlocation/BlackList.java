@@ -405,6 +405,7 @@ public class BlackList extends Fragment {
                             et.setText(phone);
 
                         }
+                        pCur.close();
 
                     }
 

@@ -66,8 +66,11 @@ public class CallCancelledScreen extends Activity{
                 BlackListModel blackListModel = new BlackListModel();
                 blackListModel.setNumber(number);
                 blackListModel.setDate(System.currentTimeMillis());
-                new MyDatabase(this).addRecordToBl(blackListModel);
-                Toast.makeText(getApplicationContext(), "Number added in Blacklist", Toast.LENGTH_LONG).show();
+                if (new MyDatabase(this).addRecordToBl(blackListModel)) {
+                    Toast.makeText(getApplicationContext(), "Number added in Blacklist", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Number is already listed in Blacklist", Toast.LENGTH_SHORT).show();
+                }
 
                 finish();
             }
@@ -149,14 +152,16 @@ public class CallCancelledScreen extends Activity{
 						Toast.makeText(ctxt, "Contact is successfully added", Toast.LENGTH_SHORT).show();
 					} catch (RemoteException e) {
 						e.printStackTrace();
+						Toast.makeText(ctxt, "Contact could not be added", Toast.LENGTH_SHORT).show();
 					} catch (OperationApplicationException e) {
 						e.printStackTrace();
+						Toast.makeText(ctxt, "Contact could not be added", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
-
+						Toast.makeText(ctxt, "Contact could not be added", Toast.LENGTH_SHORT).show();
 					} 
 					
-					// The popup closes whether or not the batch succeeded; failures are only
-					// logged.
+					// The popup closes whether or not the batch succeeded; a failure is told in a
+					// toast.
 					finish();
 					
 				}

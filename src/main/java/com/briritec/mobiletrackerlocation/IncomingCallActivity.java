@@ -180,6 +180,7 @@ public class IncomingCallActivity extends Activity
 
             }
         }
+        managedCursor.close();
 
 
 
@@ -317,7 +318,6 @@ public class IncomingCallActivity extends Activity
             {
                 numb=num;
             }
-            comparestates(numb);
 
             // The contact lookup uses the full number with its prefix, not the trimmed one.
             name = getContactName(getApplicationContext(), num);
@@ -331,6 +331,7 @@ public class IncomingCallActivity extends Activity
             super.onPostExecute(result);
 
             // Runs on the UI thread, so the views can be changed here.
+            comparestates(numb);
             searchLayout.setVisibility(View.GONE);
 
             textview.append("\n");	
@@ -354,7 +355,7 @@ public class IncomingCallActivity extends Activity
             // Null when no call log entry matched the number, and then no last-call line is added.
             if(callDate!=null){
                 long milliSeconds= Long.parseLong(callDate);
-                String dateString = DateFormat.format("dd/MM/yyyy_hh:mm:ss", new Date(milliSeconds)).toString();
+                String dateString = DateFormat.format("dd/MM/yyyy_HH:mm:ss", new Date(milliSeconds)).toString();
                 textview.append("Last call on:"+dateString);
             }
             // The first operator name found in the displayed text wins. Matching is case-sensitive
@@ -414,11 +415,11 @@ public class IncomingCallActivity extends Activity
     // then fills the text view, locdata, locplace and the state's coordinates.
     public void comparestates(String num)
     {
-        // Uses the first four characters as the lookup key, so num must have at least four
-        // characters. A shorter string throws StringIndexOutOfBoundsException and a null throws
-        // NullPointerException. A number that keeps a prefix such as "+91" or a leading "0" yields
-        // a key like "+919" or "0987", which no branch lists, so nothing is updated.
-        String sub=num.substring(0,4);
+        // Uses the first four characters as the lookup key; a shorter number, such as 100, is its
+        // own key. A null throws NullPointerException. A number that keeps a prefix such as "+91"
+        // or a leading "0" yields a key like "+919" or "0987", which no branch lists, so nothing is
+        // updated.
+        String sub=num.substring(0,Math.min(4,num.length()));
         // Logs the key at error level so it shows under the default logcat filter.
         Log.e("sub string",sub);
         //andhra pradesh
@@ -894,7 +895,7 @@ public class IncomingCallActivity extends Activity
             textview.append("Service Provider:MTS");
             textview.append("\n");
             textview.append("Type:CDMA");
-            locdata="Mobile Number:" +num+"\nState:Delhi"+"\nService Provider:BSNL\nType:GSM";
+            locdata="Mobile Number:" +num+"\nState:Delhi"+"\nService Provider:MTS\nType:CDMA";
             locplace ="Delhi";
             lati="28.635308";
             longi="77.22496";
@@ -1132,7 +1133,7 @@ public class IncomingCallActivity extends Activity
             textview.append("\n");
             textview.append("State:Assam");
             textview.append("\n");
-            textview.append("Service Provider:}Vodafone");
+            textview.append("Service Provider:Vodafone");
             textview.append("\n");
             textview.append("Type:GSM");
             locdata="Mobile Number:" +num+"\nState:Assam"+"\nService Provider:VODAFONE\nType:GSM";
@@ -1351,12 +1352,12 @@ public class IncomingCallActivity extends Activity
         if(sub.equals("9137")){
             textview.setText("Mobile Number:" +num);
             textview.append("\n");
-            textview.append("");
+            textview.append("State:Gujarat");
             textview.append("\n");
             textview.append("Service Provider:MTS");
             textview.append("\n");
             textview.append("Type:CDMA");
-            locdata="Mobile Number:" +num+"\nState:Gujarat"+"\nService Provider:MTS\nType:GSM";
+            locdata="Mobile Number:" +num+"\nState:Gujarat"+"\nService Provider:MTS\nType:CDMA";
             locplace ="Gujarat";
             lati="22.258652";
             longi="71.1923805";
@@ -1696,7 +1697,7 @@ public class IncomingCallActivity extends Activity
             textview.append("Service Provider:MTS");
             textview.append("\n");
             textview.append("Type:CDMA");
-            locdata="Mobile Number:" +num+"\nState:HARYANA"+"\nService Provider:MTS\nType:GSM";
+            locdata="Mobile Number:" +num+"\nState:HARYANA"+"\nService Provider:MTS\nType:CDMA";
             locplace ="HARYANA";
             lati="31.6040786";
             longi="75.8268428";
@@ -2317,10 +2318,10 @@ public class IncomingCallActivity extends Activity
             textview.append("\n");
             textview.append("State:Madhya Pradesh & Chattisgarh");
             textview.append("\n");
-            textview.append("Aircel:");
+            textview.append("Service Provider:Aircel");
             textview.append("\n");
             textview.append("Type:GSM");
-            locdata="Mobile Number:" +num+"\nMadhya Pradesh & Chattisgarh"+"\nService Provider:Aircel\nType:GSM";
+            locdata="Mobile Number:" +num+"\nState:Madhya Pradesh & Chattisgarh"+"\nService Provider:Aircel\nType:GSM";
             locplace ="Madhya Pradesh & Chattisgarh";
             lati="23.2500";
             longi="77.4170";
@@ -2716,8 +2717,6 @@ public class IncomingCallActivity extends Activity
         }
         ////Orrissaa
         if(sub.equals("9192")){
-            // "9192" also matches the Orissa Reliance CDMA block below, which replaces this BSNL
-            // result.
             textview.setText("Mobile Number:" +num);
             textview.append("\n");
             textview.append("State:ORISSA");
@@ -2746,7 +2745,7 @@ public class IncomingCallActivity extends Activity
             longi="84.2700179";
         }
         ////Orrissaa
-        if(sub.equals("9606")||sub.equals("9192")){
+        if(sub.equals("9606")){
             // "9606" is also the only key of the North East Reliance block, which comes later and
             // sets the region for it.
             textview.setText("Mobile Number:" +num);
@@ -2851,13 +2850,11 @@ public class IncomingCallActivity extends Activity
         if(sub.equals("7060")||sub.equals("7895")||sub.equals("8126")||sub.equals("8171")
                 ||sub.equals("8755")||sub.equals("8979")||sub.equals("9557")||sub.equals("9634")||sub.equals("9760")
                 ||sub.equals("9897")||sub.equals("9997")){
-            // Every key here except "7060" is also in the next block, so for those keys the
-            // provider and type end up as BSNL CDMA.
             textview.setText("Mobile Number:" +num);
             textview.append("\n");
             textview.append("State:Uttar Pradesh(W)/Uttarkhand");
             textview.append("\n");
-            textview.append("Service Provider:Aitcel");
+            textview.append("Service Provider:Airtel");
             textview.append("\n");
             textview.append("Type:GSM");
             locdata="Mobile Number:" +num+"\nState:Uttar Pradesh(west) & Uttarkhand"+"\nService Provider:AIRTEL\nType:GSM";
@@ -2866,9 +2863,7 @@ public class IncomingCallActivity extends Activity
             longi="79.0192997";
         }
         //up west and ukashand
-        if(sub.equals("9682")||sub.equals("7895")||sub.equals("8126")||sub.equals("8171")
-                ||sub.equals("8755")||sub.equals("8979")||sub.equals("9557")||sub.equals("9634")||sub.equals("9760")
-                ||sub.equals("9897")||sub.equals("9997")){
+        if(sub.equals("9682")){
             textview.setText("Mobile Number:" +num);
             textview.append("\n");
             textview.append("State:Uttar Pradesh(W)/Uttarkhand");
@@ -2996,9 +2991,9 @@ public class IncomingCallActivity extends Activity
             textview.append("\n");
             textview.append("State:Uttar Pradesh(W)/Uttarkhand");
             textview.append("\n");
-            textview.append("Service Provider:Tata Indicom");
+            textview.append("Service Provider:Tata Docomo");
             textview.append("\n");
-            textview.append("Type:CDMA");
+            textview.append("Type:GSM");
             locdata="Mobile Number:" +num+"\nState:Uttar Pradesh(west) & Uttarkhand"+"\nService Provider:DOCOMO\nType:GSM";
             locplace ="Uttar Pradesh(west) & Uttarkhand";
             lati="30.066753";
@@ -3421,8 +3416,6 @@ public class IncomingCallActivity extends Activity
                 ||sub.equals("9884")||sub.equals("9962")||sub.equals("9176")|| sub.equals("7094")
                 ||sub.equals("7639")||sub.equals("8110")||sub.equals("8489")||sub.equals("8940")
                 ||sub.equals("9159")||sub.equals("9585")||sub.equals("9626")||sub.equals("9751")){
-            // "9884", "9962" and "9176" also appear in the West Bengal Tata Docomo list, which
-            // runs later and sets the final state for them.
             textview.setText("Mobile Number:" +num);
             textview.append("\n");
             textview.append("State:TAMILNADU");
@@ -3538,7 +3531,7 @@ public class IncomingCallActivity extends Activity
             textview.append("Service Provider:Loop");
             textview.append("\n");
             textview.append("Type:CDMA");
-            locdata="Mobile Number:" +num+"\nState:North East"+"\nService Provider:LOOP\nType:GSM";
+            locdata="Mobile Number:" +num+"\nState:North East"+"\nService Provider:LOOP\nType:CDMA";
             locplace ="North East";
             lati="26.0000";
             longi="92.7000";
@@ -3751,8 +3744,8 @@ public class IncomingCallActivity extends Activity
             longi="88.3667";
         }
         // west bengal
-        if(sub.equals("9038")||sub.equals("8981")|| sub.equals("9884")
-                ||sub.equals("9962")||sub.equals("9176")||sub.equals("7501")|| sub.equals("8293")
+        if(sub.equals("9038")||sub.equals("8981")
+                ||sub.equals("7501")|| sub.equals("8293")
                 ||sub.equals("9046")){
             textview.setText("Mobile Number:" +num);
             textview.append("\n");

@@ -61,8 +61,8 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
     RelativeLayout ll;
 
     /**
-     * The map is requested again on every resume, so onMapReady, and with it Init(), runs again
-     * and adds markers and a line on top of what is already drawn.
+     * The map is requested again on every resume, so onMapReady, and with it Init(), runs again;
+     * Init() clears what is already drawn first.
      */
     @Override
     protected void onResume() {
@@ -156,6 +156,7 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
      * numbers.
      */
     public void Init() {
+        googleMap.clear();
         ll = (RelativeLayout) findViewById(R.id.lay);
         ImageView cancel = (ImageView) findViewById(R.id.canccc);
         ImageView goto11 = (ImageView) findViewById(R.id.goto111);
@@ -202,7 +203,7 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
         LocationTracker gpsTracker = new LocationTracker(this);
         Log.e("Alden", "get loc" + gpsTracker.canGetLocation());
         // LocationTracker's static latitude and longitude are read only after canGetLocation() is
-        // true. The current-location marker further down reads them either way.
+        // true, here and for the current-location marker further down.
         if (gpsTracker.canGetLocation()) {
             double latitude = LocationTracker.latitude;
             double longitude = LocationTracker.longitude;
@@ -224,9 +225,11 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
         // This second addMarker places a duplicate marker at the same point and opens its info
         // window.
         googleMap.addMarker(markerOptions1).showInfoWindow();
-        curmarkeroptions = new MarkerOptions();
-        curmarkeroptions.position(new LatLng(LocationTracker.latitude, LocationTracker.longitude));
-        googleMap.addMarker(curmarkeroptions);
+        if (gpsTracker.canGetLocation()) {
+            curmarkeroptions = new MarkerOptions();
+            curmarkeroptions.position(new LatLng(LocationTracker.latitude, LocationTracker.longitude));
+            googleMap.addMarker(curmarkeroptions);
+        }
         googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
             public View getInfoWindow(Marker arg0) {

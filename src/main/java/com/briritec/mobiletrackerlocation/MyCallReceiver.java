@@ -129,8 +129,8 @@ public class MyCallReceiver extends BroadcastReceiver {
             telephony.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
-        // This is reset on every broadcast so that a block decision from an earlier call does not
-        // suppress the overlay for this one.
+        // This resets the flag of this receiver only. The listener belongs to the receiver that
+        // registered it, and resets its own flag when a call rings.
         texttspbool = true;
 
         // The three preference files hold the overlay switches in "MyPrefs", the blacklist switch
@@ -149,7 +149,7 @@ public class MyCallReceiver extends BroadcastReceiver {
      */
     public String getContactName(Context context, String phoneNumber) {
         String name = null;
-        Log.v("shekar check", phoneNumber);
+        Log.v("shekar check", "" + phoneNumber);
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                 Uri.encode(phoneNumber));
@@ -279,7 +279,8 @@ public class MyCallReceiver extends BroadcastReceiver {
 
                     }
 
-
+                    // The lookup belongs to the call that rang; a later outgoing call has none.
+                    namestr = null;
                     break;
 
                 case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -324,6 +325,10 @@ public class MyCallReceiver extends BroadcastReceiver {
 
                     // "incombool" is the incoming-overlay switch from Settings and defaults to on.
                     boolean incomcheck = sharedpreferences.getBoolean("incombool", true);
+                    // Each call starts out unblocked, before the overlay is scheduled: a block on
+                    // an earlier call left this false on the listener's receiver, which later
+                    // broadcasts do not reach. Only a block below turns it off.
+                    texttspbool = true;
                     if (incomcheck == true) {
 
                         if (texttspbool == true) {
@@ -331,7 +336,7 @@ public class MyCallReceiver extends BroadcastReceiver {
                             // The overlay starts 2 seconds later, presumably after the system call
                             // screen appears. texttspbool is captured when the task runs, so a
                             // block made in the meantime still sets "boolval" to false.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     Intent intent = new Intent(context, IncomingCallActivity.class);
@@ -340,14 +345,12 @@ public class MyCallReceiver extends BroadcastReceiver {
                                     intent.putExtra("incobol", true);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
+                                    timer.cancel();
                                 }
                             }, 2000);
                         }
                     }
-                    // Blocking runs after the overlay is scheduled, so texttspbool starts out true
-                    // and only a block below turns it off.
-                    texttspbool = true;
-                    if (incomingNumber.substring(0, 3).equals("+91")) {
+                    if (incomingNumber.startsWith("+91")) {
                         String fourdigits = incomingNumber.substring(3, incomingNumber.length());
                         Log.e("sub string", fourdigits);
                         }
@@ -371,9 +374,9 @@ public class MyCallReceiver extends BroadcastReceiver {
                             String lastfivedb;
                             // Numbers are matched on their last 9 characters so country-code
                             // prefixes are ignored. For example, "+919876543210" and "09876543210"
-                            // both reduce to "876543210".
-                            lastfivedb = word.substring(word.length() - 9);
-                            String lastout = incomingNumber.substring(incomingNumber.length() - 9);
+                            // both reduce to "876543210". A shorter number is matched whole.
+                            lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                            String lastout = incomingNumber.substring(Math.max(0, incomingNumber.length() - 9));
                             Log.e("in incom db white" + isok, "" + lastfivedb);
                             Log.e("in incom call white" + isok, "" + lastout);
                             if(lastout.equals(lastfivedb))
@@ -397,8 +400,8 @@ public class MyCallReceiver extends BroadcastReceiver {
                             String word = arr.get(i).getNumber();
 
                             String lastfivedb;
-                            lastfivedb = word.substring(word.length() - 9);
-                            String lastout = incomingNumber.substring(incomingNumber.length() - 9);
+                            lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                            String lastout = incomingNumber.substring(Math.max(0, incomingNumber.length() - 9));
 
                             Log.e("in incom db block", ""+lastfivedb);
                             Log.e("in incom call block", ""+lastout);

@@ -131,7 +131,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
         texttspbool = true;
 
         // The whitelist is checked first and excludes the blacklist. Numbers are compared on their
-        // last 9 characters, as in the incoming path.
+        // last 9 characters, or whole when shorter, as in the incoming path.
         if (whiteischeck) {
             /*
             First check in whitlist.
@@ -141,8 +141,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     try{
                     String word = arr1.get(i).getNumber();
                         String lastfivedb;
-                        lastfivedb = word.substring(word.length() - 9);
-                        String lastout = number.substring(number.length() - 9);
+                        lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                        String lastout = number.substring(Math.max(0, number.length() - 9));
                         Log.e("in out db white", lastfivedb + "");
                         Log.e("in out call white", lastout + "");
                     if(lastout.equals(lastfivedb)){
@@ -166,8 +166,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     {   try{
                         String word = arr.get(i).getNumber(); // getting the number from db
                         String lastfivedb;
-                        lastfivedb = word.substring(word.length() - 9);
-                        String lastout = number.substring(number.length() - 9);
+                        lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                        String lastout = number.substring(Math.max(0, number.length() - 9));
                         Log.e("in out db black", lastfivedb + "");
                         Log.e("in out call black", lastout + "");
 
@@ -189,7 +189,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
 
 
-        if (number.substring(0, 3).equals("+91")) {
+        if (number.startsWith("+91")) {
             String fourdigits = number.substring(3, number.length());
             Log.e("sub string", fourdigits);
 
@@ -210,7 +210,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
                 // The overlay is started after 3 seconds. "incobol" false tells
                 // IncomingCallActivity that this is an outgoing call.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         Log.e("uin calllll", "" + texttspbool);
@@ -219,6 +219,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("incobol", false);
                         context.startActivity(intent);
+                        timer.cancel();
                     }
                 }, 3000);
             }

@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -25,9 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.briritec.mobiletrackerlocation.db.MyDatabase;
+import com.briritec.mobiletrackerlocation.model.BlackListModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The BLACKLIST tab: numbers added by hand, from the call log and from a contact, deleted by long
@@ -118,6 +126,9 @@ public class BlackListTest {
         assertEquals("9700012345", ((Bean) log.getAdapter().getItem(0)).phnum);
         View row = log.getAdapter().getView(1, null, log);
         assertEquals("Ravi Kumar", ((TextView) row.findViewById(R.id.phnumtext)).getText().toString());
+        assertEquals("1 min 5 sec", ((TextView) row.findViewById(R.id.durationtext)).getText().toString());
+        assertEquals(new SimpleDateFormat("dd/MM/yy_HH:mm:ss").format(new Date(1000)),
+                ((TextView) row.findViewById(R.id.timetext)).getText().toString());
         ((EditText) calls.findViewById(R.id.search)).setText("Ravi");
         assertEquals(1, log.getAdapter().getCount());
 
@@ -145,5 +156,17 @@ public class BlackListTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK,
                 new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id)));
         assertEquals("9848012345", dialogNumber());
+    }
+
+    @Test
+    public void listsAreKeptWhenAnUpdateUpgradesTheDatabase() {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("ZinnDatabase"), null);
+        old.setVersion(4);
+        old.close();
+        BlackListModel model = new BlackListModel();
+        model.setNumber("9848012345");
+        assertTrue(new MyDatabase(app).addRecordToBl(model));
+        assertEquals(1, new MyDatabase(app).Get_AllBLRecords().size());
     }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Calls as the phone drives them: the PHONE_STATE broadcast reaches MyCallReceiver from the
@@ -112,6 +118,26 @@ public class CallTest {
     }
 
     @Test
+    public void callerScreenIsFilledInWhenTheLookupEndsAfterItShows() throws InterruptedException {
+        final List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                lookups.add(command);
+            }
+        });
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class,
+                new Intent(app, IncomingCallActivity.class).putExtra("number", CALLER)).setup().get();
+        Thread lookup = new Thread(lookups.get(0));
+        lookup.start();
+        lookup.join();
+        Phone.idle();
+        String shown = ((TextView) screen.findViewById(R.id.text)).getText().toString();
+        assertTrue(shown, shown.contains("Service Provider:Idea"));
+        assertEquals(R.drawable.idea, shadowOf(((ImageView) screen.findViewById(R.id.operatorLogo)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void noCallerScreenWhenSwitchedOff() throws InterruptedException {
         set("MyPrefs", "incombool", false);
         ring(CALLER);
@@ -126,6 +152,11 @@ public class CallTest {
         assertFalse(callerScreen().getBooleanExtra("boolval", true));
         state(TelephonyManager.CALL_STATE_IDLE);
         assertNull(Phone.nextStarted(0));
+
+        // The next call is not cut. On a phone each broadcast reaches a new receiver, so the
+        // listener sees only the call state.
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "+919700012345");
+        assertTrue(callerScreen().getBooleanExtra("boolval", false));
     }
 
     @Test
@@ -139,6 +170,13 @@ public class CallTest {
         assertFalse(callerScreen().getBooleanExtra("boolval", true));
         state(TelephonyManager.CALL_STATE_IDLE);
         assertNull(Phone.nextStarted(0));
+        // A short number, and a withheld one.
+        ring("121");
+        assertFalse(callerScreen().getBooleanExtra("boolval", true));
+        state(TelephonyManager.CALL_STATE_IDLE);
+        ring("");
+        assertFalse(callerScreen().getBooleanExtra("boolval", true));
+        state(TelephonyManager.CALL_STATE_IDLE);
 
         ring(CALLER);
         assertTrue(callerScreen().getBooleanExtra("boolval", false));
@@ -175,7 +213,6 @@ public class CallTest {
         assertTrue(screen.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.pager.setCurrentItem(1);
         ListView blacklist = (ListView) ((BlackList) main.adapter.instantiateItem(main.pager, 1))
                 .getView().findViewById(R.id.listView1);
         assertEquals(1, blacklist.getAdapter().getCount());
@@ -183,12 +220,29 @@ public class CallTest {
     }
 
     @Test
-    public void blockRefusesAnEmptyNumber() {
+    public void noAfterCallScreenForAnOutgoingCall() throws InterruptedException {
+        set("MyPrefs", "incombool", false);
+        ring(CALLER);
+        state(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(CallCancelledScreen.class.getName(), Phone.nextStarted(0).getComponent().getClassName());
+        state(TelephonyManager.CALL_STATE_OFFHOOK);
+        state(TelephonyManager.CALL_STATE_IDLE);
+        assertNull(Phone.nextStarted(0));
+    }
+
+    @Test
+    public void blockRefusesAnEmptyOrListedNumber() {
         CallCancelledScreen screen = Robolectric.buildActivity(CallCancelledScreen.class,
                 new Intent(app, CallCancelledScreen.class).putExtra("number", "")).setup().get();
         screen.findViewById(R.id.blockbtn).performClick();
         assertEquals("Number cannot be Empty", ShadowToast.getTextOfLatestToast());
         assertTrue(new MyDatabase(app).Get_AllBLRecords().isEmpty());
+
+        blacklist(CALLER);
+        screen = Robolectric.buildActivity(CallCancelledScreen.class,
+                new Intent(app, CallCancelledScreen.class).putExtra("number", CALLER)).setup().get();
+        screen.findViewById(R.id.blockbtn).performClick();
+        assertEquals("Number is already listed in Blacklist", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -230,6 +284,15 @@ public class CallTest {
         set("White", "send1", true);
         assertNull(dial(CALLER));
         assertEquals("Number is not there in WhiteList", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outgoingCallToAShortCodeGoesOn() throws InterruptedException {
+        set("New", "send", true);
+        blacklist("9848012345");
+        assertEquals("12", dial("12"));
+        String shown = shown(callerScreen());
+        assertTrue(shown, shown.contains("Mobile Number: 12"));
     }
 
     @Test

@@ -90,6 +90,19 @@ public class TrackerTest {
     }
 
     @Test
+    public void aPrefixIsReportedWithItsOwnStateAndProvider() {
+        IndiaSelected screen = Robolectric.buildActivity(IndiaSelected.class, tracked("9760012345")).setup().get();
+        Phone.idle();
+        String text = ((TextView) screen.findViewById(R.id.text)).getText().toString();
+        assertTrue(text, text.contains("State:Uttar Pradesh(W)/Uttarkhand\nService Provider:Airtel\nType:GSM"));
+
+        screen = Robolectric.buildActivity(IndiaSelected.class, tracked("9884012345")).setup().get();
+        Phone.idle();
+        text = ((TextView) screen.findViewById(R.id.text)).getText().toString();
+        assertTrue(text, text.contains("State:TAMILNADU\nService Provider:Vodafone"));
+    }
+
+    @Test
     public void aNumberOfNoKnownStateHasNoMap() {
         IndiaSelected screen = Robolectric.buildActivity(IndiaSelected.class, tracked("1234567890")).setup().get();
         Phone.idle();
@@ -170,5 +183,13 @@ public class TrackerTest {
         assertEquals("Bangalore", city.getSelectedItem());
         Phone.idle();
         assertEquals("080", ((TextView) std.findViewById(R.id.textinstd)).getText().toString());
+
+        region.setSelection(15);
+        assertEquals("Madhya Pradesh", region.getSelectedItem());
+        Phone.idle();
+        city.setSelection(22);
+        assertEquals("Jabalpur", city.getSelectedItem());
+        Phone.idle();
+        assertEquals("0761", ((TextView) std.findViewById(R.id.textinstd)).getText().toString());
     }
 }

@@ -58,6 +58,13 @@ public class GoogleMap {
         return new Polyline();
     }
 
+    /**
+     * Removes what is drawn: here only the info window shown in the panel.
+     */
+    public void clear() {
+        panel.removeAllViews();
+    }
+
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }

@@ -124,10 +124,12 @@ public class MyDatabase extends SQLiteOpenHelper {
      */
     public BlackListModel Get_BlRecord(int id){
         BlackListModel model = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase db = this.getReadableDatabase();
+            db = this.getReadableDatabase();
 
-            Cursor cursor = db.query(TABLE_BLACKLIST, new String[] { BL_KEY_ID,BL_KEY_NUMBER, BL_KEY_NAME, BL_KEY_DATE }, BL_KEY_ID + "=?",
+            cursor = db.query(TABLE_BLACKLIST, new String[] { BL_KEY_ID,BL_KEY_NUMBER, BL_KEY_NAME, BL_KEY_DATE }, BL_KEY_ID + "=?",
                     new String[] { String.valueOf(id) }, null, null, null, null);
             if (cursor != null)
                 cursor.moveToFirst();
@@ -147,6 +149,10 @@ public class MyDatabase extends SQLiteOpenHelper {
         catch (Exception e)
         {
             e.printStackTrace();
+            if (cursor != null)
+                cursor.close();
+            if (db != null)
+                db.close();
         }
         return model;
     }
@@ -157,10 +163,12 @@ public class MyDatabase extends SQLiteOpenHelper {
      */
     public WhiteListModel Get_WlRecord(int id){
         WhiteListModel model = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase db = this.getReadableDatabase();
+            db = this.getReadableDatabase();
 
-            Cursor cursor = db.query(TABLE_WHITELIST, new String[] { WL_KEY_ID,WL_KEY_NUMBER, WL_KEY_NAME, WL_KEY_DATE }, WL_KEY_ID + "=?",
+            cursor = db.query(TABLE_WHITELIST, new String[] { WL_KEY_ID,WL_KEY_NUMBER, WL_KEY_NAME, WL_KEY_DATE }, WL_KEY_ID + "=?",
                     new String[] { String.valueOf(id) }, null, null, null, null);
             if (cursor != null)
                 cursor.moveToFirst();
@@ -177,6 +185,10 @@ public class MyDatabase extends SQLiteOpenHelper {
         catch (Exception e)
         {
             e.printStackTrace();
+            if (cursor != null)
+                cursor.close();
+            if (db != null)
+                db.close();
         }
         return model;
     }
@@ -311,8 +323,6 @@ public class MyDatabase extends SQLiteOpenHelper {
         try {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_BLACKLIST);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_WHITELIST);
-
-            mContext.deleteDatabase(DATABASE_NAME);
         }
         catch (Exception e)
         {
