@@ -94,7 +94,7 @@ public class BlackList extends Fragment {
         });
         // The Material dialog theme needs API 21 or later; older devices use the default dialog
         // style.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog1 = new Dialog(getActivity(),
                     android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
@@ -304,7 +304,7 @@ public class BlackList extends Fragment {
      */
     public boolean saveArray(String array[], String arrayName, Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences(
-                "preferencename", 0);
+                "preferencename", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(arrayName + "_size", array.length);
         for (int i = 0; i < array.length; i++) {
@@ -316,7 +316,7 @@ public class BlackList extends Fragment {
 
     public String[] loadArray(String arrayName, Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences(
-                "preferencename", 0);
+                "preferencename", Context.MODE_PRIVATE);
         int size = prefs.getInt(arrayName + "_size", 0);
         String array[] = new String[size];
         for (int i = 0; i < size; i++) {

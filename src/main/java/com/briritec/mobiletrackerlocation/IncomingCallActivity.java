@@ -256,7 +256,7 @@ public class IncomingCallActivity extends Activity
         SplashWait perform_splash_wait = new SplashWait(getIntent().getStringExtra("number"));
         // From API 11, execute() runs tasks one at a time, so the pool executor keeps this task
         // from waiting behind others.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             perform_splash_wait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }

@@ -38,11 +38,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends BaseActivity {
     CharSequence Titles[] = {"TRACKER", "BLACKLIST", "WHITELIST"};
-    /**
-     * Must equal Titles.length, because the pager adapter reads Titles[position] for every
-     * position below this count.
-     */
-    int Numboftabs = 3;
+    int Numboftabs = Titles.length;
     ViewPager pager;
     ViewPagerAdapter adapter;
     SlidingTabLayout tabs;

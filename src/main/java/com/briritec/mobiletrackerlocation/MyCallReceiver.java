@@ -173,8 +173,7 @@ public class MyCallReceiver extends BroadcastReceiver {
     }
     /**
      * Reacts to call state changes and drives the missed-call notification, the overlay screens
-     * and list-based blocking. Each change is compared with prev_state: 1 means ringing and 2
-     * means off-hook.
+     * and list-based blocking. Each change is compared with prev_state, the call state before it.
      */
     public class CustomPhoneStateListener extends PhoneStateListener {
         private static final String TAG = "CstmPhnStateListener";
@@ -220,7 +219,7 @@ public class MyCallReceiver extends BroadcastReceiver {
                     // The call was answered before this IDLE. The cancelled-call screen is shown
                     // only when the earlier ringing lookup found no contact and the call was not
                     // blocked.
-                    if (prev_state == 2)
+                    if (prev_state == TelephonyManager.CALL_STATE_OFFHOOK)
                     {
 
                         prev_state = state;
@@ -249,7 +248,7 @@ public class MyCallReceiver extends BroadcastReceiver {
                     // The call rang and went idle without being answered, so it was rejected,
                     // missed or cut by the block logic. A block sets texttspbool to false, which
                     // suppresses the cancelled-call screen.
-                    if (prev_state == 1)
+                    if (prev_state == TelephonyManager.CALL_STATE_RINGING)
                     {
                         prev_state = state;
                         //Rejected call

@@ -58,7 +58,7 @@ public class WhiteListFragment extends Fragment {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog1 = new Dialog(getActivity(),
                     android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
