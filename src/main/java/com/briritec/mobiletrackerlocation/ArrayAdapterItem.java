@@ -55,8 +55,6 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
 
         Bean as = data.get(position);
 
-        String phnu = as.phnum;
-        String time = as.time;
         TextView phnum = (TextView) convertView.findViewById(R.id.phnumtext);
         TextView durationtext = (TextView) convertView
                 .findViewById(R.id.durationtext);
@@ -65,7 +63,7 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
         // Throws NullPointerException if a Bean has a null name. The name "Unknown" falls back to
         // showing the number.
         if(as.name.equals("Unknown")){
-            phnum.setText(phnu);
+            phnum.setText(as.phnum);
         }else{
             phnum.setText(as.name);
         }

@@ -1,5 +1,6 @@
 package com.briritec.mobiletrackerlocation;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -121,9 +122,6 @@ public class BlackList extends Fragment {
             @Override
             public void onClick(View v) {
                 getWord = et.getText().toString().trim();
-
-                double randNumber = Math.random();
-                double d = (1 + (randNumber * 4000));
 
                 // A trimmed empty entry is refused. Anything shorter than 10 characters is refused
                 // as invalid, so a local number such as 12345 never gets stored.
@@ -294,8 +292,7 @@ public class BlackList extends Fragment {
     public boolean getBooleanFromPreferences(String key) {
         SharedPreferences sharedPreferences = getActivity().getPreferences(
                 Context.MODE_PRIVATE);
-        Boolean isChecked = sharedPreferences.getBoolean(key, false);
-        return isChecked;
+        return sharedPreferences.getBoolean(key, false);
     }
 
     /**
@@ -365,8 +362,7 @@ public class BlackList extends Fragment {
         }
         if (requestCode == 1) {
 
-            // RESULT_OK is a static constant, reached here through the activity instance.
-            if (getActivity().RESULT_OK == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 Uri contact = data.getData();
                 ContentResolver cr = getActivity().getContentResolver();
                 Cursor c = getActivity().managedQuery(contact, null, null, null,

@@ -51,9 +51,6 @@ public class CallCancelledScreen extends Activity{
 
 	public void addblock(View view)
 	{
-		double randNumber = Math.random();
-		double d = (1 + (randNumber * 4000));
-
 		// The && makes this a check for an empty string only. number is null when the intent has
 		// no "number" extra, and that throws here.
 		if(number.trim().length()<=0&&number.isEmpty()){

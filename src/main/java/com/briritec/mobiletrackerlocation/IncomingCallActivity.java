@@ -24,7 +24,6 @@ import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.view.Window;
-import android.widget.ProgressBar;
 import com.android.internal.telephony.ITelephony;
 import java.lang.reflect.Method;
 import java.sql.Date;
@@ -172,7 +171,6 @@ public class IncomingCallActivity extends Activity
                 // "Last call on".
                 callDate = managedCursor.getString(date);
 
-                Date callDayTime = new Date(Long.valueOf(callDate));
                 long milliSeconds= Long.parseLong(callDate);
 
                 String dateString = DateFormat.format("dd/MM/yyyy_hh:mm:ss", new Date(milliSeconds)).toString();
@@ -236,7 +234,6 @@ public class IncomingCallActivity extends Activity
         Log.e("saadasdasdasdasdadasasdsdasdsdasdsadasdasddd","incomevalue is   "+incomebool);
         operatorLogo = (ImageView) findViewById(R.id.operatorLogo);
         textview = (TextView) findViewById(R.id.text);
-        ProgressBar progressbar = (ProgressBar) findViewById(R.id.progress);
         searchLayout =(LinearLayout)findViewById(R.id.searchLayout);
         txtforname=(TextView)findViewById(R.id.textforname);
 
@@ -249,7 +246,6 @@ public class IncomingCallActivity extends Activity
 
 
         textview.setText("Mobile Number: "+getIntent().getStringExtra("number"));
-        String phonenNo= getIntent().getStringExtra("incoming_number");
         // Runs on the UI thread before the task starts, so callDate is already set or still null
         // by the time onPostExecute reads it.
         getcontactdetails(getIntent().getStringExtra("number"));

@@ -394,8 +394,7 @@ public class MainActivity extends BaseActivity {
     public boolean getBooleanFromPreferences(String key) {
         SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
         // A key that was never written reads as false, so consent starts out unset.
-        Boolean isChecked = preferences.getBoolean(key, false);
-        return isChecked;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -420,15 +419,12 @@ public class MainActivity extends BaseActivity {
         public Fragment getItem(int position) {
             if (position == 0) // if the position is 0 we are returning the First tab
             {
-                TrackerFragment tab1 = new TrackerFragment();
-                return tab1;
+                return new TrackerFragment();
             } else if (position == 1) // if the position is 1 we are returning the second tab
             {
-                BlackList tab2 = new BlackList();
-                return tab2;
+                return new BlackList();
             } else {
-                WhiteListFragment tab1 = new WhiteListFragment();
-                return tab1;
+                return new WhiteListFragment();
             }
         }
 

@@ -88,7 +88,6 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
             Log.e("corwin", addresses.toString());
             if (addresses != null) {
                 Address returnedAddress = addresses.get(0);
-                StringBuilder strReturnedAddress = new StringBuilder("Address:\n");
                 Log.e("map in try if block", "ssssssssssss");
                 result = returnedAddress.getLocality();
                 if (result == null) {

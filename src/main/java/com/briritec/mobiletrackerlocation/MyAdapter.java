@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -35,14 +34,12 @@ class MyAdapter extends ArrayAdapter {
         TextView tvLanguage = (TextView) mySpinner.findViewById(R.id.spintext);
         tvLanguage.setText(listofcountries.get(position));
         tvLanguage.setTextColor(Color.rgb(75, 180, 225));
-        ImageView view = (ImageView) mySpinner.findViewById(R.id.spinimg);
         return mySpinner;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View mySpinner = getCustomView(position, convertView, parent);
-        return mySpinner;
+        return getCustomView(position, convertView, parent);
     }
 
     public View getView(int pos, View cnvtView, ViewGroup prnt) {

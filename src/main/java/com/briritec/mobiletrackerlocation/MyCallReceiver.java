@@ -86,7 +86,7 @@ public class MyCallReceiver extends BroadcastReceiver {
         mBuilder.setContentTitle("Missed call");
         mBuilder.setContentText(num);
         final NotificationManager mNotificationManager =
-                (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(NOTIFICATION_ID, mBuilder.getNotification());
 
     }
@@ -430,7 +430,6 @@ public class MyCallReceiver extends BroadcastReceiver {
         try {
             myDatabase = new MyDatabase(context);
             listOfBLItems = new ArrayList<>();
-            listOfBLItems.clear();
             listOfBLItems = myDatabase.Get_AllBLRecords();
             myDatabase.close();
         } catch (Exception e) {
@@ -447,7 +446,6 @@ public class MyCallReceiver extends BroadcastReceiver {
         try {
             myDatabase = new MyDatabase(context);
             listOfWLItems = new ArrayList<>();
-            listOfWLItems.clear();
             listOfWLItems = myDatabase.Get_AllWLRecords();
             myDatabase.close();
         } catch (Exception e) {

@@ -83,7 +83,6 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
         try {
             myDatabase = new MyDatabase(context);
             listOfBLItems = new ArrayList<>();
-            listOfBLItems.clear();
             listOfBLItems = myDatabase.Get_AllBLRecords();
             myDatabase.close();
         } catch (Exception e) {
@@ -98,7 +97,6 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
         try {
             myDatabase = new MyDatabase(context);
             listOfWLItems = new ArrayList<>();
-            listOfWLItems.clear();
             listOfWLItems = myDatabase.Get_AllWLRecords();
             myDatabase.close();
         } catch (Exception e) {
