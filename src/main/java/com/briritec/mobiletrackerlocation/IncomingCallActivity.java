@@ -52,7 +52,7 @@ public class IncomingCallActivity extends Activity
      */
     public static final String MyPREFERENCES = "MyPrefs" ;
 
-    SharedPreferences sp;
+    SharedPreferences whiteListPrefs;
     /**
      * Latitude and longitude are kept as decimal strings and are replaced as a pair by
      * comparestates(). Every match in one state writes the same pair, so they only change when the
@@ -60,7 +60,7 @@ public class IncomingCallActivity extends Activity
      */
     String lati,longi;
     SharedPreferences sharedpreferences;
-    SharedPreferences sharedpreferences1;
+    SharedPreferences blackListPrefs;
     String callDate;
     Context context;
 
@@ -93,7 +93,7 @@ public class IncomingCallActivity extends Activity
 
     boolean incomebool;
 
-    boolean texttspbool = true;
+    boolean callAllowed = true;
 
 
 
@@ -219,17 +219,17 @@ public class IncomingCallActivity extends Activity
         setContentView(R.layout.custom_toast);
 
 
-        texttspbool = true;
+        callAllowed = true;
 
         ctxt = this;
         sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        sharedpreferences1 = getSharedPreferences("New", Context.MODE_PRIVATE);
-        sp = getSharedPreferences("White", Context.MODE_PRIVATE);
+        blackListPrefs = getSharedPreferences("New", Context.MODE_PRIVATE);
+        whiteListPrefs = getSharedPreferences("White", Context.MODE_PRIVATE);
 
 
 
         // Both flags default to true when the starting intent does not carry them.
-        texttspbool = getIntent().getBooleanExtra("boolval", true);
+        callAllowed = getIntent().getBooleanExtra("boolval", true);
         incomebool=getIntent().getBooleanExtra("incobol", true);
         Log.e("saadasdasdasdasdadasasdsdasdsdasdsadasdasddd","incomevalue is   "+incomebool);
         operatorLogo = (ImageView) findViewById(R.id.operatorLogo);

@@ -43,10 +43,10 @@ public class MyCallReceiver extends BroadcastReceiver {
     String callerPhoneNumber;
     String incoming_nr;
     private int prev_state;
-    static String nummmm;
+    static String lastNumber;
     private ITelephony telephonyService;
     MyDatabase myDatabase;
-    SharedPreferences sharedpreferences, sharedpreferences1, sp;
+    SharedPreferences sharedpreferences, blackListPrefs, whiteListPrefs;
     public static final String MyPREFERENCES = "MyPrefs";
     private static List<BlackListModel> listOfBLItems;
     private static List<WhiteListModel> listOfWLItems;
@@ -54,7 +54,7 @@ public class MyCallReceiver extends BroadcastReceiver {
     public static final int NOTIFICATION_ID = 12345;
     public static boolean wasRinging = false;
     public static int flag = 0;
-    boolean texttspbool = true;
+    boolean callAllowed = true;
 
     static boolean callReceived = false;
 
@@ -131,14 +131,14 @@ public class MyCallReceiver extends BroadcastReceiver {
 
         // This resets the flag of this receiver only. The listener belongs to the receiver that
         // registered it, and resets its own flag when a call rings.
-        texttspbool = true;
+        callAllowed = true;
 
         // The three preference files hold the overlay switches in "MyPrefs", the blacklist switch
         // "send" in "New" and the whitelist switch "send1" in "White". OutgoingCallReceiver reads
         // the same files and keys.
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        sharedpreferences1 = context.getSharedPreferences("New", Context.MODE_PRIVATE);
-        sp = context.getSharedPreferences("White", Context.MODE_PRIVATE);
+        blackListPrefs = context.getSharedPreferences("New", Context.MODE_PRIVATE);
+        whiteListPrefs = context.getSharedPreferences("White", Context.MODE_PRIVATE);
 
     }
 
@@ -180,7 +180,7 @@ public class MyCallReceiver extends BroadcastReceiver {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
 
-            nummmm = incomingNumber;
+            lastNumber = incomingNumber;
 
             // Empty or null numbers do not overwrite the last known number, so the IDLE branch
             // still sees the caller from the ringing event.
@@ -234,8 +234,8 @@ public class MyCallReceiver extends BroadcastReceiver {
                             Log.e("in call reject name if", "" + namestr);
                         } else {
                             Log.e("in call ", "reject name else " + namestr);
-                            if (texttspbool == true) {
-                                Log.e("in call reject name else" + "" + "textto" + texttspbool, "" + namestr);
+                            if (callAllowed == true) {
+                                Log.e("in call reject name else" + "" + "textto" + callAllowed, "" + namestr);
                                 Intent intent1 = new Intent(context, CallCancelledScreen.class);
                                 intent1.putExtra("number", incoming_nr);
                                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -246,7 +246,7 @@ public class MyCallReceiver extends BroadcastReceiver {
 
                     }
                     // The call rang and went idle without being answered, so it was rejected,
-                    // missed or cut by the block logic. A block sets texttspbool to false, which
+                    // missed or cut by the block logic. A block sets callAllowed to false, which
                     // suppresses the cancelled-call screen.
                     if (prev_state == TelephonyManager.CALL_STATE_RINGING)
                     {
@@ -265,7 +265,7 @@ public class MyCallReceiver extends BroadcastReceiver {
                         } else
                         {
                             Log.e("in call ringigggggg ", " reject name else " + namestr);
-                            if (texttspbool == true)
+                            if (callAllowed == true)
                             {
                                 Intent intent1 = new Intent(context,
                                         CallCancelledScreen.class);
@@ -286,7 +286,7 @@ public class MyCallReceiver extends BroadcastReceiver {
 
                     // flag 2 stops the next IDLE from treating this call as missed.
                     callReceived = true;
-                    nummmm = incomingNumber;
+                    lastNumber = incomingNumber;
                     flag = 2;
                     Log.e("call state", "off hook" + flag);
 
@@ -309,7 +309,7 @@ public class MyCallReceiver extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_RINGING:
 
                     ring = true;
-                    nummmm = incomingNumber;
+                    lastNumber = incomingNumber;
 
                     Log.d(TAG, "CALL_STATE_RINGING");
 
@@ -327,20 +327,20 @@ public class MyCallReceiver extends BroadcastReceiver {
                     // Each call starts out unblocked, before the overlay is scheduled: a block on
                     // an earlier call left this false on the listener's receiver, which later
                     // broadcasts do not reach. Only a block below turns it off.
-                    texttspbool = true;
+                    callAllowed = true;
                     if (incomcheck == true) {
 
-                        if (texttspbool == true) {
+                        if (callAllowed == true) {
 
                             // The overlay starts 2 seconds later, presumably after the system call
-                            // screen appears. texttspbool is captured when the task runs, so a
+                            // screen appears. callAllowed is captured when the task runs, so a
                             // block made in the meantime still sets "boolval" to false.
                             final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     Intent intent = new Intent(context, IncomingCallActivity.class);
                                     intent.putExtra("number", incoming_nr);
-                                    intent.putExtra("boolval", texttspbool);
+                                    intent.putExtra("boolval", callAllowed);
                                     intent.putExtra("incobol", true);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
@@ -350,8 +350,8 @@ public class MyCallReceiver extends BroadcastReceiver {
                         }
                     }
                     if (incomingNumber.startsWith("+91")) {
-                        String fourdigits = incomingNumber.substring(3, incomingNumber.length());
-                        Log.e("sub string", fourdigits);
+                        String localNumber = incomingNumber.substring(3, incomingNumber.length());
+                        Log.e("sub string", localNumber);
                         }
                     else if (incomingNumber.length() == 10) {
                         }
@@ -359,26 +359,26 @@ public class MyCallReceiver extends BroadcastReceiver {
                     // consulted at all.
                     Boolean isok = false;
 
-                    boolean whiteischeck = sp.getBoolean("send1", false);
-                    boolean ischeck = sharedpreferences1.getBoolean("send", false);
+                    boolean whiteischeck = whiteListPrefs.getBoolean("send1", false);
+                    boolean ischeck = blackListPrefs.getBoolean("send", false);
 
-                    List<BlackListModel> arr = loadBlackListItems();
-                    List<WhiteListModel> arr1 = loadWhiteListItems();
+                    List<BlackListModel> blackListItems = loadBlackListItems();
+                    List<WhiteListModel> whiteListItems = loadWhiteListItems();
 
                     if (whiteischeck) {
-                        for (int i = 0; i < arr1.size(); i++)
+                        for (int i = 0; i < whiteListItems.size(); i++)
                         {
 
-                            String word = arr1.get(i).getNumber();
-                            String lastfivedb;
+                            String listedNumber = whiteListItems.get(i).getNumber();
+                            String lastninedb;
                             // Numbers are matched on their last 9 characters so country-code
                             // prefixes are ignored. For example, "+919876543210" and "09876543210"
                             // both reduce to "876543210". A shorter number is matched whole.
-                            lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                            lastninedb = listedNumber.substring(Math.max(0, listedNumber.length() - 9));
                             String lastout = incomingNumber.substring(Math.max(0, incomingNumber.length() - 9));
-                            Log.e("in incom db white" + isok, "" + lastfivedb);
+                            Log.e("in incom db white" + isok, "" + lastninedb);
                             Log.e("in incom call white" + isok, "" + lastout);
-                            if(lastout.equals(lastfivedb))
+                            if(lastout.equals(lastninedb))
                             {
                                 Log.e("in isok", "" + incomingNumber);
                                 isok = true;
@@ -389,27 +389,27 @@ public class MyCallReceiver extends BroadcastReceiver {
                             if (isok == false) {
                                 {
                                 cutCall(context);//block call
-                                texttspbool = false;
+                                callAllowed = false;
 
                             }
                         }
                     } else if (ischeck) {
 
-                        for (int i = 0; i < arr.size(); i++) {
-                            String word = arr.get(i).getNumber();
+                        for (int i = 0; i < blackListItems.size(); i++) {
+                            String listedNumber = blackListItems.get(i).getNumber();
 
-                            String lastfivedb;
-                            lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                            String lastninedb;
+                            lastninedb = listedNumber.substring(Math.max(0, listedNumber.length() - 9));
                             String lastout = incomingNumber.substring(Math.max(0, incomingNumber.length() - 9));
 
-                            Log.e("in incom db block", ""+lastfivedb);
+                            Log.e("in incom db block", ""+lastninedb);
                             Log.e("in incom call block", ""+lastout);
                             // No break follows a match, so duplicate entries cause endCall to run
                             // more than once.
-                            if(lastout.equals(lastfivedb)){
+                            if(lastout.equals(lastninedb)){
                                 Log.e("in blocked", incomingNumber + "");
                                 cutCall(context);
-                                texttspbool = false;
+                                callAllowed = false;
 
                             }
 

@@ -34,12 +34,12 @@ import java.util.TimerTask;
  */
 public class OutgoingCallReceiver extends BroadcastReceiver {
 
-    SharedPreferences sp;
+    SharedPreferences whiteListPrefs;
     AlertDialog alertDialog = null;
     LinearLayout  searchLayout;
     ImageView operatorLogo;
     TextView textview;
-    SharedPreferences sharedpreferences,sharedpreferences1;
+    SharedPreferences sharedpreferences,blackListPrefs;
     public static final String MyPREFERENCES = "MyPrefs" ;
     private ITelephony telephonyService;
 
@@ -54,7 +54,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
     private static List<WhiteListModel> listOfWLItems;
     private static List<BlackListModel> listOfBLItems;
 
-    boolean texttspbool = true;
+    boolean callAllowed = true;
     Context ctxt,context;
     List<String> list,list1;
     /**
@@ -113,20 +113,20 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
         final String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         Log.d(OutgoingCallReceiver.class.getSimpleName(), intent.toString() + ", call to: " + phoneNumber);
 
-        texttspbool = true;
+        callAllowed = true;
         this.context=context;
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        sharedpreferences1 = context.getSharedPreferences("New", Context.MODE_PRIVATE);
-        sp= context.getSharedPreferences("White", Context.MODE_PRIVATE);
+        blackListPrefs = context.getSharedPreferences("New", Context.MODE_PRIVATE);
+        whiteListPrefs= context.getSharedPreferences("White", Context.MODE_PRIVATE);
 
         final String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 
-        boolean whiteischeck = sp.getBoolean("send1", false);
-        boolean ischeck = sharedpreferences1.getBoolean("send", false);
+        boolean whiteischeck = whiteListPrefs.getBoolean("send1", false);
+        boolean ischeck = blackListPrefs.getBoolean("send", false);
 
-        List<BlackListModel> arr = loadBlackListItems();
-        List<WhiteListModel> arr1 = loadWhiteListItems();
-        texttspbool = true;
+        List<BlackListModel> blackListItems = loadBlackListItems();
+        List<WhiteListModel> whiteListItems = loadWhiteListItems();
+        callAllowed = true;
 
         // The whitelist is checked first and excludes the blacklist. Numbers are compared on their
         // last 9 characters, or whole when shorter, as in the incoming path.
@@ -135,15 +135,15 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
             First check in whitlist.
              */
             Boolean  isok = false;
-                for (int i = 0; i < arr1.size(); i++) {
+                for (int i = 0; i < whiteListItems.size(); i++) {
                     try{
-                    String word = arr1.get(i).getNumber();
-                        String lastfivedb;
-                        lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                    String listedNumber = whiteListItems.get(i).getNumber();
+                        String lastninedb;
+                        lastninedb = listedNumber.substring(Math.max(0, listedNumber.length() - 9));
                         String lastout = number.substring(Math.max(0, number.length() - 9));
-                        Log.e("in out db white", lastfivedb + "");
+                        Log.e("in out db white", lastninedb + "");
                         Log.e("in out call white", lastout + "");
-                    if(lastout.equals(lastfivedb)){
+                    if(lastout.equals(lastninedb)){
                         Log.e("in isok", "" + number);
                         isok = true;
                     }}catch (IndexOutOfBoundsException e){}
@@ -154,29 +154,29 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     if (isok == false) {
 
                         setResultData(null);
-                        texttspbool = false;
+                        callAllowed = false;
                         Toast.makeText(context, "Number is not there in WhiteList", Toast.LENGTH_SHORT).show();
                     }
 
                 } else if (ischeck) {
 
-                    for (int i = 0; i < arr.size(); i++)
+                    for (int i = 0; i < blackListItems.size(); i++)
                     {   try{
-                        String word = arr.get(i).getNumber(); // getting the number from db
-                        String lastfivedb;
-                        lastfivedb = word.substring(Math.max(0, word.length() - 9));
+                        String listedNumber = blackListItems.get(i).getNumber(); // getting the number from db
+                        String lastninedb;
+                        lastninedb = listedNumber.substring(Math.max(0, listedNumber.length() - 9));
                         String lastout = number.substring(Math.max(0, number.length() - 9));
-                        Log.e("in out db black", lastfivedb + "");
+                        Log.e("in out db black", lastninedb + "");
                         Log.e("in out call black", lastout + "");
 
-                    if(lastout.equals(lastfivedb)){
+                    if(lastout.equals(lastninedb)){
                         Log.e("in blocked", number + "");
                         Toast.makeText(context, "Number is in BlackList", Toast.LENGTH_SHORT).show();
 
-                        // texttspbool false prevents the overlay below from being scheduled for a
+                        // callAllowed false prevents the overlay below from being scheduled for a
                         // cancelled call.
                         setResultData(null);
-                        texttspbool = false;
+                        callAllowed = false;
                     }}catch (IndexOutOfBoundsException e){
 
                     }
@@ -188,8 +188,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
 
         if (number.startsWith("+91")) {
-            String fourdigits = number.substring(3, number.length());
-            Log.e("sub string", fourdigits);
+            String localNumber = number.substring(3, number.length());
+            Log.e("sub string", localNumber);
 
         } else if (number.length() == 10) {
 
@@ -203,15 +203,15 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
         if (outgngcheck==true) {
 
-            Log.e("uin outgggggggggggggg", "" + texttspbool);
-            if (texttspbool == true) {
+            Log.e("uin outgggggggggggggg", "" + callAllowed);
+            if (callAllowed == true) {
 
                 // The overlay is started after 3 seconds. "incobol" false tells
                 // IncomingCallActivity that this is an outgoing call.
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
-                        Log.e("uin calllll", "" + texttspbool);
+                        Log.e("uin calllll", "" + callAllowed);
                         Intent intent=new Intent(context,IncomingCallActivity.class);
                         intent.putExtra("number", phoneNumber);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
