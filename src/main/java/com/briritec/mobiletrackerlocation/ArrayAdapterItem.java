@@ -53,33 +53,33 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
             convertView = inflater.inflate(layoutResourceId, parent, false);
         }
 
-        Bean as = data.get(position);
+        Bean call = data.get(position);
 
         TextView phnum = (TextView) convertView.findViewById(R.id.phnumtext);
         TextView durationtext = (TextView) convertView
                 .findViewById(R.id.durationtext);
-        TextView view = (TextView) convertView.findViewById(R.id.timetext);
+        TextView timetext = (TextView) convertView.findViewById(R.id.timetext);
         ImageView iv = (ImageView) convertView.findViewById(R.id.imageView1);
         // Throws NullPointerException if a Bean has a null name. The name "Unknown" falls back to
         // showing the number.
-        if(as.name.equals("Unknown")){
-            phnum.setText(as.phnum);
+        if(call.name.equals("Unknown")){
+            phnum.setText(call.phnum);
         }else{
-            phnum.setText(as.name);
+            phnum.setText(call.name);
         }
-        int sec = as.duration;
-        int i = sec / 60;
+        int sec = call.duration;
+        int mins = sec / 60;
 
         // A null type gets the missed-call icon. A type matching none of the three strings leaves
         // whatever icon a recycled row last had.
-        if (as.type != null) {
-            if (as.type.equals("MISSED")) {
+        if (call.type != null) {
+            if (call.type.equals("MISSED")) {
                 iv.setImageResource(R.drawable.missedcall);
             }
-            if (as.type.equals("INCOMING")) {
+            if (call.type.equals("INCOMING")) {
                 iv.setImageResource(R.drawable.dailcall);
             }
-            if (as.type.equals("OUTGOING")) {
+            if (call.type.equals("OUTGOING")) {
                 iv.setImageResource(R.drawable.receivecall);
             }
 
@@ -89,14 +89,14 @@ class ArrayAdapterItem extends ArrayAdapter<Bean> {
 
         durationtext.setVisibility(android.view.View.VISIBLE);
 
-        int i1 = sec % 60;
+        int secs = sec % 60;
         // time must hold epoch milliseconds as a decimal string; anything else throws
         // NumberFormatException. For example "0" formats as 01/01/70 in UTC.
-        Date callDayTime = new Date(Long.valueOf(as.time));
+        Date callDayTime = new Date(Long.valueOf(call.time));
         SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yy_HH:mm:ss");
         String dateText = df2.format(callDayTime);
-        durationtext.setText(i + " min " + i1 + " sec");
-        view.setText(dateText);
+        durationtext.setText(mins + " min " + secs + " sec");
+        timetext.setText(dateText);
 
         return convertView;
 

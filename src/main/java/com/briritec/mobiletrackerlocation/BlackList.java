@@ -52,7 +52,7 @@ public class BlackList extends Fragment {
     ToggleButton ck;
     TableView madapter;
     Cursor mycursor;
-    String getWord;
+    String typedNumber;
     MyDatabase myDatabase;
     String some;
     int position;
@@ -67,7 +67,7 @@ public class BlackList extends Fragment {
         myDatabase = new MyDatabase(getActivity());
         ck = (ToggleButton) v.findViewById(R.id.cuscheck);
         con = this.getActivity();
-        reloadFavorites();
+        reloadBlackList();
         but = (ImageView) v.findViewById(R.id.button1);
         // The toggle is read from the "New" file under "send". putBooleanInPreferences writes that
         // same key, so both places must stay in step.
@@ -121,24 +121,24 @@ public class BlackList extends Fragment {
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getWord = et.getText().toString().trim();
+                typedNumber = et.getText().toString().trim();
 
                 // A trimmed empty entry is refused. Anything shorter than 10 characters is refused
                 // as invalid, so a local number such as 12345 never gets stored.
-                if (getWord.trim().length() <= 0 && getWord.isEmpty()) {
+                if (typedNumber.trim().length() <= 0 && typedNumber.isEmpty()) {
                     Toast.makeText(getActivity(), "Number cannot be Empty", Toast.LENGTH_SHORT).show();
-                } else if (getWord.length() >= 10) {
+                } else if (typedNumber.length() >= 10) {
                     BlackListModel blackListModel = new BlackListModel();
                     blackListModel.setName(null);
-                    blackListModel.setNumber(getWord);
+                    blackListModel.setNumber(typedNumber);
                     blackListModel.setDate(System.currentTimeMillis());
                     // addRecordToBl returning false is taken to mean the number is already in the
                     // list.
                     boolean isSuccess = myDatabase.addRecordToBl(blackListModel);
                     if (isSuccess) {
-                        // reloadFavorites installs a new adapter, so the notify that follows acts
+                        // reloadBlackList installs a new adapter, so the notify that follows acts
                         // on that fresh adapter.
-                        reloadFavorites();
+                        reloadBlackList();
                         ((ArrayAdapter) mlist.getAdapter()).notifyDataSetChanged();
 
                     } else {
@@ -160,11 +160,11 @@ public class BlackList extends Fragment {
 
         mlist.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                           int arg2, long arg3) {
-                // arg2 indexes listOfItems, which matches the rows only because reloadFavorites
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           int position, long id) {
+                // position indexes listOfItems, which matches the rows only because reloadBlackList
                 // always sets the list and the adapter together.
-                final BlackListModel blackListModel = listOfItems.get(arg2);
+                final BlackListModel blackListModel = listOfItems.get(position);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(
                         getActivity());
                 builder1.setTitle("Confirmation!!!");
@@ -260,7 +260,7 @@ public class BlackList extends Fragment {
     private void deleteItemFromdb(BlackListModel blackListModel) {
         if (blackListModel != null) {
             boolean b = myDatabase.deleteBlRecord(blackListModel.getId());
-            reloadFavorites();
+            reloadBlackList();
             if (b)
                 Toast.makeText(getActivity(), "Number Removed From BlackList", Toast.LENGTH_SHORT).show();
             else
@@ -326,7 +326,7 @@ public class BlackList extends Fragment {
     /**
      * Reads every record again and replaces the adapter instead of changing the old list in place.
      */
-    private void reloadFavorites() {
+    private void reloadBlackList() {
         listOfItems = new ArrayList<>();
         listOfItems = myDatabase.Get_AllBLRecords();
         madapter = new TableView(getActivity(), listOfItems);

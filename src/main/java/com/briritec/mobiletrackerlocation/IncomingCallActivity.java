@@ -139,7 +139,7 @@ public class IncomingCallActivity extends Activity
         return contactName;
     }
 
-    public String getcontactdetails(String nmmmm) {
+    public String getcontactdetails(String phoneNumber) {
 
         int flag = 0;
 
@@ -158,10 +158,10 @@ public class IncomingCallActivity extends Activity
             String phNumber = managedCursor.getString(number);
 
 
-            Log.e("in " + phNumber, "" + nmmmm);
+            Log.e("in " + phNumber, "" + phoneNumber);
 
             // Only the most recent call from this number is taken
-            if (phNumber.equalsIgnoreCase(nmmmm)&&flag==0) {
+            if (phNumber.equalsIgnoreCase(phoneNumber)&&flag==0) {
                 // The log is sorted newest first, so keeping only the first match stores the most
                 // recent call from this number.
                 flag++;

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
      * Parallel to crossapps and packages: the grid position indexes all three arrays, so an entry
      * added or removed in one must be matched in the other two.
      */
-    int[] crosspkgs = {R.drawable.route, R.drawable.findcaller, R.drawable.indian, R.drawable.driving, R.drawable.blurapp, R.drawable.calc
+    int[] crossicons = {R.drawable.route, R.drawable.findcaller, R.drawable.indian, R.drawable.driving, R.drawable.blurapp, R.drawable.calc
     };
     String[] packages = {"com.briritec.Gpsrouteaddressfinder", "com.newtracker.callerid", "com.briritec.currentlocation",
             "com.briritec.drivingroutefinder", "zinn.callrecorder", "com.briritec.calclockscreen"
@@ -258,13 +258,13 @@ public class MainActivity extends BaseActivity {
         chkprivacy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-                Log.i("boolean", "" + arg1);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                Log.i("boolean", "" + isChecked);
                 // Consent is written on every toggle, so "Yes" reads the latest checkbox state
                 // from preferences rather than from the view.
-                putBooleanInPreferences(arg1, "privacycheck");
+                putBooleanInPreferences(isChecked, "privacycheck");
                 try {
-                    arg0.isChecked();
+                    buttonView.isChecked();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
         dialog.setContentView(R.layout.cross_promo);
         dialog.setTitle("Rate me before exit!");
         GridView grid = (GridView) dialog.findViewById(R.id.grid);
-        CustomGridAdapter adapter = new CustomGridAdapter(this, crossapps, crosspkgs);
+        CustomGridAdapter adapter = new CustomGridAdapter(this, crossapps, crossicons);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -408,10 +408,10 @@ public class MainActivity extends BaseActivity {
 
 
         // Build a Constructor and assign the passed Values to appropriate values in the class
-        public ViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+        public ViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
             super(fm);
             this.Titles = mTitles;
-            this.NumbOfTabs = mNumbOfTabsumb;
+            this.NumbOfTabs = mNumbOfTabs;
         }
 
         //This method return the fragment for the every position in the View Pager

@@ -42,7 +42,7 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
     LatLng latLng1;
     Marker mrk;
     public static double curlat, curlong;
-    public static String lotit, longit;
+    public static String latit, longit;
     public static double moblat, moblong;
     String fromloc, toloc;
     double distance;
@@ -158,9 +158,9 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
         googleMap.clear();
         ll = (RelativeLayout) findViewById(R.id.lay);
         ImageView cancel = (ImageView) findViewById(R.id.canccc);
-        ImageView goto11 = (ImageView) findViewById(R.id.goto111);
+        ImageView gotoSettings = (ImageView) findViewById(R.id.goto111);
         ll.setVisibility(View.INVISIBLE);
-        goto11.setOnClickListener(new View.OnClickListener() {
+        gotoSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // The activity closes before the settings screen opens, so returning from settings
@@ -191,13 +191,13 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
         if (b0 != null) {
             data = b0.getString("content");
             longit = b0.getString("loni");
-            lotit = b0.getString("lati");
+            latit = b0.getString("lati");
             statename = b0.getString("tocity");
             Log.e("state name", statename);
-            Log.e("state name", longit + "\n" + lotit);
+            Log.e("state name", longit + "\n" + latit);
         }
-        latLng1 = new LatLng(Double.parseDouble(lotit), Double.parseDouble(longit));
-        moblat = Double.parseDouble(lotit);
+        latLng1 = new LatLng(Double.parseDouble(latit), Double.parseDouble(longit));
+        moblat = Double.parseDouble(latit);
         moblong = Double.parseDouble(longit);
         LocationTracker gpsTracker = new LocationTracker(this);
         Log.e("Alden", "get loc" + gpsTracker.canGetLocation());
@@ -210,7 +210,7 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
             Log.e("Alden", "latitude" + latitude + "\n" + longitude);
             fromloc = this.getAddressFromLocation(latitude, longitude);
             googleMap.addPolyline(new PolylineOptions()
-                    .add(new LatLng(Double.parseDouble(lotit), Double.parseDouble(longit)), new LatLng(latitude, longitude))
+                    .add(new LatLng(Double.parseDouble(latit), Double.parseDouble(longit)), new LatLng(latitude, longitude))
                     .width(5)
                     .color(Color.RED));
         } else {
@@ -219,7 +219,7 @@ public class Map extends AppCompatActivity implements OnMapReadyCallback {
             fromloc = "";
         }
         markerOptions1 = new MarkerOptions();
-        markerOptions1.position(new LatLng(Double.parseDouble(lotit), Double.parseDouble(longit)));
+        markerOptions1.position(new LatLng(Double.parseDouble(latit), Double.parseDouble(longit)));
         googleMap.addMarker(markerOptions1);
         // This second addMarker places a duplicate marker at the same point and opens its info
         // window.

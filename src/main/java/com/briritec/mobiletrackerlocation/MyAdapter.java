@@ -31,9 +31,9 @@ class MyAdapter extends ArrayAdapter {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mySpinner = inflater.inflate(R.layout.customspinner, null);
-        TextView tvLanguage = (TextView) mySpinner.findViewById(R.id.spintext);
-        tvLanguage.setText(listofcountries.get(position));
-        tvLanguage.setTextColor(Color.rgb(75, 180, 225));
+        TextView tvCountry = (TextView) mySpinner.findViewById(R.id.spintext);
+        tvCountry.setText(listofcountries.get(position));
+        tvCountry.setTextColor(Color.rgb(75, 180, 225));
         return mySpinner;
     }
 
@@ -42,8 +42,8 @@ class MyAdapter extends ArrayAdapter {
         return getCustomView(position, convertView, parent);
     }
 
-    public View getView(int pos, View cnvtView, ViewGroup prnt) {
-        return getCustomView(pos, cnvtView, prnt);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
 

@@ -47,7 +47,7 @@ public class WhiteListFragment extends Fragment {
         mlist = (ListView) v.findViewById(R.id.listView1);
         ck = (ToggleButton) v.findViewById(R.id.cuscheck);
         myDatabase = new MyDatabase(getActivity());
-        reloadFavorites();
+        reloadWhiteList();
 
         final SharedPreferences sp = getActivity().getSharedPreferences("White", Context.MODE_PRIVATE);
         ck.setChecked(sp.getBoolean("send1", false));
@@ -71,16 +71,16 @@ public class WhiteListFragment extends Fragment {
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String getWord = et.getText().toString().trim();
+                String typedNumber = et.getText().toString().trim();
                 // The blacklist dialog's rules and words.
-                if (getWord.isEmpty()) {
+                if (typedNumber.isEmpty()) {
                     Toast.makeText(getActivity(), "Number cannot be Empty", Toast.LENGTH_SHORT).show();
-                } else if (getWord.length() >= 10) {
+                } else if (typedNumber.length() >= 10) {
                     WhiteListModel whiteListModel = new WhiteListModel();
-                    whiteListModel.setNumber(getWord);
+                    whiteListModel.setNumber(typedNumber);
                     whiteListModel.setDate(System.currentTimeMillis());
                     if (myDatabase.addRecordToWl(whiteListModel)) {
-                        reloadFavorites();
+                        reloadWhiteList();
                     } else {
                         Toast.makeText(getActivity(), "Number is already listed in Whitelist", Toast.LENGTH_SHORT).show();
                     }
@@ -100,8 +100,8 @@ public class WhiteListFragment extends Fragment {
 
         mlist.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                final WhiteListModel whiteListModel = listOfItems.get(arg2);
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                final WhiteListModel whiteListModel = listOfItems.get(position);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                 builder1.setTitle("Confirmation!!!");
                 builder1.setIcon(R.drawable.ic_launcher);
@@ -114,7 +114,7 @@ public class WhiteListFragment extends Fragment {
                         } else {
                             Toast.makeText(getActivity(), "Something went wrong...try again.", Toast.LENGTH_SHORT).show();
                         }
-                        reloadFavorites();
+                        reloadWhiteList();
                     }
                 });
                 builder1.setPositiveButton("Cancel", null);
@@ -128,7 +128,7 @@ public class WhiteListFragment extends Fragment {
     /**
      * Reads every record again and shows their numbers.
      */
-    private void reloadFavorites() {
+    private void reloadWhiteList() {
         listOfItems = myDatabase.Get_AllWLRecords();
         List<String> numbers = new ArrayList<String>();
         for (WhiteListModel item : listOfItems) {

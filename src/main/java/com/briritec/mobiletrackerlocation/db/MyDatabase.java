@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class MyDatabase extends SQLiteOpenHelper {
 
     private static String TAG = MyDatabase.class.getSimpleName();
-    static MyDatabase dth;
+    static MyDatabase instance;
     private static final int DATABASE_VERSION = 5;
     private static final String DATABASE_NAME = "ZinnDatabase";
 
@@ -39,8 +39,8 @@ public class MyDatabase extends SQLiteOpenHelper {
      * The column order here fixes the cursor indexes 0 to 3 that the readers use with SELECT *, so
      * a new column must go after bldate.
      */
-    private static final String CREATE_TABLE_1 = "CREATE TABLE "+TABLE_BLACKLIST+" (blid INTEGER PRIMARY KEY AUTOINCREMENT,blnumber TEXT UNIQUE,blname TEXT,bldate INTEGER);";
-    private static final String CREATE_TABLE_2 = "CREATE TABLE "+TABLE_WHITELIST+" (wlid INTEGER PRIMARY KEY AUTOINCREMENT,wlnumber TEXT UNIQUE,wlname TEXT,wldate INTEGER);";
+    private static final String CREATE_TABLE_BLACKLIST = "CREATE TABLE "+TABLE_BLACKLIST+" (blid INTEGER PRIMARY KEY AUTOINCREMENT,blnumber TEXT UNIQUE,blname TEXT,bldate INTEGER);";
+    private static final String CREATE_TABLE_WHITELIST = "CREATE TABLE "+TABLE_WHITELIST+" (wlid INTEGER PRIMARY KEY AUTOINCREMENT,wlnumber TEXT UNIQUE,wlname TEXT,wldate INTEGER);";
 
     static Context mContext;
 
@@ -58,18 +58,18 @@ public class MyDatabase extends SQLiteOpenHelper {
     {
         synchronized (MyDatabase.class)
         {
-            if(dth==null)
+            if(instance==null)
             {
-                dth = new MyDatabase(c);
+                instance = new MyDatabase(c);
             }
-            return  dth;
+            return  instance;
         }
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_1);
-        db.execSQL(CREATE_TABLE_2);
+        db.execSQL(CREATE_TABLE_BLACKLIST);
+        db.execSQL(CREATE_TABLE_WHITELIST);
     }
 
     public boolean addRecordToBl(BlackListModel record){
