@@ -10,13 +10,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 /**
- * Screen for looking up a dialling code. sp1 picks a region and sp2 a city in it, and resulttext
- * shows the code for the chosen city. The region labels come from sp1's entries in the layout
- * resources, and each branch below matches against those labels.
+ * Screen for looking up a dialling code. regionSpinner picks a region and citySpinner a city in it,
+ * and resulttext shows the code for the chosen city. The region labels come from regionSpinner's
+ * entries in the layout resources, and each branch below matches against those labels.
  */
 public class StdCodeAct extends ActionBarActivity {
 
-	Spinner sp1,sp2;
+	Spinner regionSpinner,citySpinner;
 	TextView resulttext;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -912,25 +912,25 @@ public class StdCodeAct extends ActionBarActivity {
 		// These lookups must come after setContentView, because before that the views do not exist
 		// and findViewById returns null.
 		resulttext=(TextView)findViewById(R.id.textinstd);
-		sp1=(Spinner)findViewById(R.id.spinner1);
-		sp2=(Spinner)findViewById(R.id.spinner2);
+		regionSpinner=(Spinner)findViewById(R.id.spinner1);
+		citySpinner=(Spinner)findViewById(R.id.spinner2);
 		
-		// Each time the region changes, this listener rebuilds sp2's adapter and replaces sp2's
-		// listener. sp2 therefore always resolves positions against the arrays of the region
-		// chosen most recently.
-		sp1.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+		// Each time the region changes, this listener rebuilds citySpinner's adapter and replaces
+		// citySpinner's listener. citySpinner therefore always resolves positions against the arrays
+		// of the region chosen most recently.
+		regionSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				
 				// String.valueOf turns a null selection into the text "null", which matches no
-				// branch below, so sp2 is left unchanged.
-				String spp1=String.valueOf(sp1.getSelectedItem());
+				// branch below, so citySpinner is left unchanged.
+				String region=String.valueOf(regionSpinner.getSelectedItem());
 				// contentEquals needs the whole label to match exactly, including case, while most
 				// later branches use contains and accept any label that holds the name. The ifs
 				// are not chained with else, so a label holding two names runs both branches, and
-				// the last one decides sp2's adapter and listener.
-				if(spp1.contentEquals("Andaman And Nicobar"))
+				// the last one decides citySpinner's adapter and listener.
+				if(region.contentEquals("Andaman And Nicobar"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, andaman_cities);
@@ -938,12 +938,12 @@ public class StdCodeAct extends ActionBarActivity {
 							dataAdapter.notifyDataSetChanged();	
 					// Setting a new adapter usually makes the spinner select position 0 and fire
 					// onItemSelected. That shows the first city's code without any further tap.
-					sp2.setAdapter(dataAdapter);
+					citySpinner.setAdapter(dataAdapter);
 					
 					// This listener replaces the one from any earlier region. The position comes
 					// from the adapter just set, so it indexes andaman_cities and therefore
 					// andaman_code.
-					sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+					citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
@@ -962,17 +962,18 @@ public class StdCodeAct extends ActionBarActivity {
 					
 				}
 				
-				// Substring test: any sp1 label containing "Andhra Pradesh" selects this branch.
-				if(spp1.contains("Andhra Pradesh"))
+				// Substring test: any regionSpinner label containing "Andhra Pradesh" selects this
+				// branch.
+				if(region.contains("Andhra Pradesh"))
 				{
 					
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, andhra_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
+							citySpinner.setAdapter(dataAdapter);
 							
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -991,14 +992,14 @@ public class StdCodeAct extends ActionBarActivity {
 					
 				}
 				
-				if(spp1.contains("Arunachal Pradesh"))
+				if(region.contains("Arunachal Pradesh"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, arunachal_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -1014,14 +1015,14 @@ public class StdCodeAct extends ActionBarActivity {
 							});
 					
 				}
-				if(spp1.contains("Assam"))
+				if(region.contains("Assam"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, assam_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -1040,14 +1041,14 @@ public class StdCodeAct extends ActionBarActivity {
 				
 				// Exact match, like the first branch. A label such as "Bihar " with a trailing
 				// space would not match.
-				if(spp1.contentEquals("Bihar"))
+				if(region.contentEquals("Bihar"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, bihar_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -1065,14 +1066,14 @@ public class StdCodeAct extends ActionBarActivity {
 								
 							});
 				}
-				if(spp1.contains("Chhattisgarh"))
+				if(region.contains("Chhattisgarh"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, chatis_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1089,14 +1090,14 @@ public class StdCodeAct extends ActionBarActivity {
 					
 				}
 				
-				if(spp1.contains("Goa"))
+				if(region.contains("Goa"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, goa_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -1112,14 +1113,14 @@ public class StdCodeAct extends ActionBarActivity {
 				}
 				
 				// The Delhi list has a single entry, so position here is always 0.
-				if(spp1.contains("Delhi"))
+				if(region.contains("Delhi"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, delhi_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -1137,14 +1138,14 @@ public class StdCodeAct extends ActionBarActivity {
 								});
 				}
 				
-				if(spp1.contains("Gujarat"))
+				if(region.contains("Gujarat"))
 				{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item,gujarath_cities );
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 								@Override
 								public void onItemSelected(AdapterView<?> parent,
@@ -1160,15 +1161,15 @@ public class StdCodeAct extends ActionBarActivity {
 				}
 				
 					// The match is on the substring "Harayana" spelled as written. It only fires
-					// if the sp1 entry contains that exact spelling.
-					if(spp1.contains("Harayana"))
+					// if the regionSpinner entry contains that exact spelling.
+					if(region.contains("Harayana"))
 					{
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 							android.R.layout.simple_spinner_item, haryana_cities);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							dataAdapter.notifyDataSetChanged();	
-							sp2.setAdapter(dataAdapter);
-							sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+							citySpinner.setAdapter(dataAdapter);
+							citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
@@ -1187,15 +1188,15 @@ public class StdCodeAct extends ActionBarActivity {
 					
 				}
 				
-					if(spp1.contains("Himachal Pradesh"))
+					if(region.contains("Himachal Pradesh"))
 					{
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, himachal_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1212,17 +1213,17 @@ public class StdCodeAct extends ActionBarActivity {
 							
 					}
 					
-					// Needs "Jammu and Kashmir" with a lowercase "and" in the sp1 label. contains
-					// is case-sensitive.
-					if(spp1.contains("Jammu and Kashmir"))
+					// Needs "Jammu and Kashmir" with a lowercase "and" in the regionSpinner label.
+					// contains is case-sensitive.
+					if(region.contains("Jammu and Kashmir"))
 					{
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, jammu_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1239,15 +1240,15 @@ public class StdCodeAct extends ActionBarActivity {
 					
 					}
 			
-					if(spp1.contains("Jharkhand"))
+					if(region.contains("Jharkhand"))
 					{
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, jharkhand_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1265,15 +1266,15 @@ public class StdCodeAct extends ActionBarActivity {
 					}
 					
 					
-					if(spp1.contains("Karnataka")){
+					if(region.contains("Karnataka")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, karnataka_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1292,15 +1293,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Kerala")){
+					if(region.contains("Kerala")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, kerala_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1317,15 +1318,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Madhya Pradesh")){
+					if(region.contains("Madhya Pradesh")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, madya_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1342,15 +1343,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Maharashtra")){
+					if(region.contains("Maharashtra")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, maharastra_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1367,15 +1368,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Manipur")){
+					if(region.contains("Manipur")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, manipur_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1392,15 +1393,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Mizoram")){
+					if(region.contains("Mizoram")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, mizoram_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1420,15 +1421,15 @@ public class StdCodeAct extends ActionBarActivity {
 					// Cities under this label overlap with some state lists. Each branch uses only
 					// its own pair of arrays, so the same city can show a different code depending
 					// on the region chosen.
-					if(spp1.contains("North East")){
+					if(region.contains("North East")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, northeast_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1445,15 +1446,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Orissa")){
+					if(region.contains("Orissa")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, orissa_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1470,15 +1471,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Punjab")){
+					if(region.contains("Punjab")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, panjab_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1495,15 +1496,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Rajasthan")){
+					if(region.contains("Rajasthan")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, rajastan_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1520,15 +1521,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Sikkim")){
+					if(region.contains("Sikkim")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, sikkim_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1545,15 +1546,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Tamil Nadu")){
+					if(region.contains("Tamil Nadu")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, tamil_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1570,15 +1571,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Uttar Pradesh")){
+					if(region.contains("Uttar Pradesh")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, up_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1595,15 +1596,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("Uttaranchal")){
+					if(region.contains("Uttaranchal")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, uttarnchal_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1620,15 +1621,15 @@ public class StdCodeAct extends ActionBarActivity {
 						
 					}
 					
-					if(spp1.contains("West Bengal")){
+					if(region.contains("West Bengal")){
 						
 						ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(StdCodeAct.this,
 								android.R.layout.simple_spinner_item, westbengal_cities);
 								dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 								dataAdapter.notifyDataSetChanged();	
-								sp2.setAdapter(dataAdapter);
+								citySpinner.setAdapter(dataAdapter);
 								
-								sp2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+								citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
@@ -1647,8 +1648,8 @@ public class StdCodeAct extends ActionBarActivity {
 					
 				}
 
-				// With nothing selected in sp1, sp2 keeps whatever adapter and listener it last
-				// had.
+				// With nothing selected in regionSpinner, citySpinner keeps whatever adapter and
+				// listener it last had.
 				@Override
 				public void onNothingSelected(AdapterView<?> parent) {
 				}
