@@ -82,9 +82,9 @@ public class MyDatabase extends SQLiteOpenHelper {
             values.put(BL_KEY_DATE, record.getDate());
             // insert() returns -1 when the row is rejected, for example a number already in the
             // table, which makes the result false. Any positive row id counts as success.
-            int isAdded = (int)db.insert(TABLE_BLACKLIST, null, values);
+            int rowId = (int)db.insert(TABLE_BLACKLIST, null, values);
             db.close();
-            if(isAdded>0)
+            if(rowId>0)
                 result = true;
         }
         catch (Exception e)
@@ -104,9 +104,9 @@ public class MyDatabase extends SQLiteOpenHelper {
             values.put(WL_KEY_NUMBER, record.getNumber());
             values.put(WL_KEY_NAME, record.getName());
             values.put(WL_KEY_DATE, record.getDate());
-            int isAdded = (int)db.insert(TABLE_WHITELIST, null, values);
+            int rowId = (int)db.insert(TABLE_WHITELIST, null, values);
             db.close();
-            if(isAdded>0)
+            if(rowId>0)
                 result = true;
         }
         catch (Exception e)
